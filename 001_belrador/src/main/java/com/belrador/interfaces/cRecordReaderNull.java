@@ -1,0 +1,36 @@
+package com.belrador.interfaces;
+
+public class cRecordReaderNull extends cArchiveFileReader {
+
+	@Override
+	public int getSelected() {
+		return -1;
+	}
+
+	@Override
+	public String get(int iPos) {
+		return null;
+	}
+
+
+	@Override
+	public String get() {
+		return null;
+	}
+
+	@Override
+	public String getNext() {
+		return null;
+	}
+
+	@Override
+	public String getPrevious() {
+		return null;
+	}
+
+	@Override
+	public boolean isNull() {
+		return true;
+	}
+	
+}
