@@ -1,7 +1,7 @@
 package com.belrador.RecordRegistry;
 
-import com.belrador.file.TextReaderF;
-import com.belrador.file.TextReaderWriterF;
+import com.belrador.file.TextReader;
+import com.belrador.file.TextReaderWriter;
 
 import java.io.File;
 
@@ -38,7 +38,7 @@ public class RecordServer {
     public String[] getTypes(){
         // Lines that hold no delimiter decode to null and leave a null entry in the result, so the
         // array always has one slot per file line.
-        String[] aLines =  TextReaderF.ReadLines(this.fileLocal);
+        String[] aLines =  TextReader.ReadLines(this.fileLocal);
         String[] aResult = new String[aLines.length];
         for (int ss = 0;  ss < aLines.length;ss++){
             RecordID rec = RecordServer.DecodeID(aLines[ss]);
@@ -53,7 +53,7 @@ public class RecordServer {
      * first identifier created is 1.
      */
     public int getNelem(String sKey){
-        String[] aLines =  TextReaderF.ReadLines(this.fileLocal);
+        String[] aLines =  TextReader.ReadLines(this.fileLocal);
         for (int ss = 0;  ss < aLines.length;ss++){
             RecordID rec = RecordServer.DecodeID(aLines[ss]);
             if(rec == null)
@@ -75,18 +75,18 @@ public class RecordServer {
     public boolean setNelem(String sKey, int iWhich){
         // The whole file is read and rewritten on each update, so concurrent callers can overwrite
         // each other's increments.
-        String[] aLines =  TextReaderF.ReadLines(this.fileLocal);
+        String[] aLines =  TextReader.ReadLines(this.fileLocal);
         for (int ss = 0;  ss < aLines.length;ss++){
             RecordID rec = RecordServer.DecodeID(aLines[ss]);
             if(rec == null)
                 continue;
             if(rec.sFactoryType.equals(sKey)){
                 aLines[ss] = RecordServer.EncodeID(sKey, iWhich);
-                return TextReaderWriterF.Replace(this.fileLocal, aLines );
+                return TextReaderWriter.Replace(this.fileLocal, aLines );
             }
         }
         String sLine = RecordServer.EncodeID(sKey, iWhich);
-        return TextReaderWriterF.Append(fileLocal, sLine);
+        return TextReaderWriter.Append(fileLocal, sLine);
     }
     
     /**

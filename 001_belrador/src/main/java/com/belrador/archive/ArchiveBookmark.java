@@ -1,8 +1,8 @@
 package com.belrador.archive;
 
 import com.belrador.Text;
-import com.belrador.file.TextReaderF;
-import com.belrador.file.TextReaderWriterF;
+import com.belrador.file.TextReader;
+import com.belrador.file.TextReaderWriter;
 import com.belrador.interfaces.cArchiveFileReader;
 
 import java.io.File;
@@ -147,20 +147,20 @@ public class ArchiveBookmark {
 
   //<editor-fold defaultstate="collapsed" desc="Utilities">
   public static boolean Save(File f, ArchiveBookmark[] arecs) {
-    return TextReaderWriterF.Replace(f, Flatten(arecs));
+    return TextReaderWriter.Replace(f, Flatten(arecs));
   }
 
   public static ArchiveBookmark[] Load(File f) {
-    String strs[] = TextReaderF.ReadLines(f);
+    String strs[] = TextReader.ReadLines(f);
     return Expand(strs);
   }
 
   public static boolean Append(File f, ArchiveBookmark[] arecs) {
-    return TextReaderWriterF.Append(f, Flatten(arecs));
+    return TextReaderWriter.Append(f, Flatten(arecs));
   }
 
   public static long Count(File f) {
-    return TextReaderF.CountLines(f);
+    return TextReader.CountLines(f);
   }
   //</editor-fold>
 }

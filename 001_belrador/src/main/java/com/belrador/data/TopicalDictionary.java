@@ -1,7 +1,7 @@
 package com.belrador.data;
 
-import com.belrador.file.TextReaderF;
-import com.belrador.file.TextReaderWriterF;
+import com.belrador.file.TextReader;
+import com.belrador.file.TextReaderWriter;
 
 import java.io.File;
 import java.io.IOException;
@@ -116,7 +116,7 @@ public class TopicalDictionary {
       String[] aData = this.toStringArray();
       // The lines are appended rather than overwritten, so saving twice duplicates the entries.
       // True only means the file exists afterwards.
-      TextReaderWriterF.Append(fData,aData );
+      TextReaderWriter.Append(fData,aData );
       return fData.exists();
     } catch (Exception ex) {
       return false;
@@ -134,7 +134,7 @@ public class TopicalDictionary {
       if ( fData == null ) {
         return result;
       }      
-      String[] aData = TextReaderF.ReadLines( fData );
+      String[] aData = TextReader.ReadLines( fData );
       for( int loop = 0; loop < aData.length; loop++ ) {
         TopicalSet ref = TopicalSet.FromString( aData[ loop ] );
         result.append( ref );

@@ -1,7 +1,7 @@
 package com.belrador.data;
 
-import com.belrador.file.TextReaderF;
-import com.belrador.file.TextReaderWriterF;
+import com.belrador.file.TextReader;
+import com.belrador.file.TextReaderWriter;
 
 import java.io.File;
 import java.io.IOException;
@@ -113,7 +113,7 @@ public class TopicalMacro {
       }
       String[] aData = this.toStringArray();
       // Appends to any existing sidecar, so repeated saves repeat the macros.
-      TextReaderWriterF.Append(fData,aData );
+      TextReaderWriter.Append(fData,aData );
       return fData.exists();
     } catch (Exception ex) {
       return false;
@@ -130,7 +130,7 @@ public class TopicalMacro {
       if ( fData == null ) {
         return result;
       }      
-      String[] aData = TextReaderF.ReadLines( fData );
+      String[] aData = TextReader.ReadLines( fData );
       for( int loop = 0; loop < aData.length; loop++ ) {
         Macro ref = Macro.FromString( aData[ loop ] );
         result.append( ref );

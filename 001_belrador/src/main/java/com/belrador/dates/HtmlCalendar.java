@@ -1,7 +1,7 @@
 package com.belrador.dates;
 
 import com.belrador.file.Directory;
-import com.belrador.file.TextReaderF;
+import com.belrador.file.TextReader;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public class HtmlCalendar {
         final java.io.File file = new java.io.File("calendar.css");
 
         if (file.exists()) {
-            final String str = TextReaderF.Read(file);
+            final String str = TextReader.Read(file);
             // An existing but empty calendar.css yields neither a style block nor a link.
             if (!str.isEmpty()) {
                 os.append("<style>\n");

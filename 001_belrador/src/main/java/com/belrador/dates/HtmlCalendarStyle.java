@@ -1,7 +1,7 @@
 package com.belrador.dates;
 
 import com.belrador.file.FileX;
-import com.belrador.file.TextReaderWriterF;
+import com.belrador.file.TextReaderWriter;
 
 import java.io.File;
 import java.net.URL;
@@ -53,7 +53,7 @@ public class HtmlCalendarStyle {
         if (file.exists() && !bOverwrite)
             return file.exists();
         else
-            return TextReaderWriterF.Replace(file, str);
+            return TextReaderWriter.Replace(file, str);
     }
 
 }

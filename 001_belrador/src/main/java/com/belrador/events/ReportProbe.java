@@ -1,6 +1,6 @@
 package com.belrador.events;
 
-import com.belrador.file.TextReaderWriterF;
+import com.belrador.file.TextReaderWriter;
 
 import java.io.File;
 
@@ -80,7 +80,7 @@ public class ReportProbe implements iReportProbe
         sb.append ("</body>");
         sb.append ("</html>");
         
-        boolean br = TextReaderWriterF.Replace(fileReport, sb.toString());
+        boolean br = TextReaderWriter.Replace(fileReport, sb.toString());
         sb = null;
         
         return br;

@@ -36,7 +36,7 @@ public class DirectoryReportWriter
     {
         if (dir == null)
             return false;
-        return TextReaderWriterF.Append(fileReport, dir.getAbsolutePath());
+        return TextReaderWriter.Append(fileReport, dir.getAbsolutePath());
     }
 
     public boolean createReport(Directory dirStart)

@@ -197,7 +197,7 @@ public class FileInfoManager
     private static ArrayList<FileInfo> _Load(File fileData)
     {
         // Each line of the data file becomes one record. Lines that do not parse are left out.
-        String list[] = TextReaderF.ReadLines(fileData);
+        String list[] = TextReader.ReadLines(fileData);
         ArrayList<FileInfo> data = new ArrayList<>(list.length);
         for(int ss = 0;ss < list.length; ss++)
         {
@@ -404,7 +404,7 @@ public class FileInfoManager
                 continue;
             sb.append(record.toString() + "\r\n");
         }
-        return TextReaderWriterF.Replace(fileData, sb.toString());
+        return TextReaderWriter.Replace(fileData, sb.toString());
     }
     
     /**

@@ -40,7 +40,7 @@ public class FileState
             return -1;
         
         File fileState = GetFile(fParent);
-        String str = TextReaderF.ReadLine(fileState, 0);
+        String str = TextReader.ReadLine(fileState, 0);
         if (str == null) {
             SetState(fParent, 0);
             return 0;
@@ -62,7 +62,7 @@ public class FileState
         // The file is deleted first so that the Append below leaves exactly one line.
         fileState.delete();
 
-        return TextReaderWriterF.Append(fileState, 
+        return TextReaderWriter.Append(fileState, 
                 Long.toString(lPos)+"\n");
     }
     
@@ -94,7 +94,7 @@ public class FileState
             return false;
         
         File fileState = GetFile(fParent);
-        String str = TextReaderF.ReadLine(fileState, 0);
+        String str = TextReader.ReadLine(fileState, 0);
         if (str == null || Text.IsEmpty(str))
             return SetState(fParent, 1);
         

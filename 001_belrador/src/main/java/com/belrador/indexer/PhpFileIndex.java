@@ -1,6 +1,6 @@
 package com.belrador.indexer;
 
-import com.belrador.file.TextReaderWriterF;
+import com.belrador.file.TextReaderWriter;
 
 import java.io.File;
 
@@ -44,7 +44,7 @@ class PhpFileIndex
     public boolean write(IndexPhysical pos,  int ifieldSize)
     {
         // Each call appends one right-justified field, e.g. 42 at width 20 is 18 spaces then "42".
-        return TextReaderWriterF.Append(this.pwFile, PhpIndexConverter.FormatString(pos.id, ifieldSize));
+        return TextReaderWriter.Append(this.pwFile, PhpIndexConverter.FormatString(pos.id, ifieldSize));
     }
     
     /**

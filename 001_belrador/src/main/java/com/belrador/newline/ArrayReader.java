@@ -1,7 +1,7 @@
 package com.belrador.newline;
 
 import com.belrador.file.ObjectDatabase;
-import com.belrador.file.TextReaderF;
+import com.belrador.file.TextReader;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ public class ArrayReader<T>
     {
         // Each line is parsed into a record. convert then rebuilds it through toString and
         // fromString, so the factory's two methods must round-trip.
-        String[] sLines = TextReaderF.ReadLines(pwFile);
+        String[] sLines = TextReader.ReadLines(pwFile);
         iLinearRecord[] payload = new iLinearRecord[sLines.length];
         for(int ss = 0;ss < payload.length;ss++)
         {

@@ -1,8 +1,8 @@
 package com.belrador.newline;
 
 import com.belrador.file.ObjectDatabase;
-import com.belrador.file.TextReaderF;
-import com.belrador.file.TextReaderWriterF;
+import com.belrador.file.TextReader;
+import com.belrador.file.TextReaderWriter;
 
 import java.io.File;
 
@@ -22,7 +22,7 @@ public class LinearDatabase
      */
     static public long Count(File pwFile)
     {
-        return TextReaderF.CountLines(pwFile);
+        return TextReader.CountLines(pwFile);
     }
 
     /**
@@ -56,7 +56,7 @@ public class LinearDatabase
     static public iLinearRecord Read(File pwInputFile, iLinearRecord pwEntryMaker, int iInputLineNumber)
     {
         // The line reaches the factory as stored, without a call to Util.Decode.
-        String str = TextReaderF.ReadLine(pwInputFile, iInputLineNumber);
+        String str = TextReader.ReadLine(pwInputFile, iInputLineNumber);
         return pwEntryMaker.fromString(str);
     }
 
@@ -76,7 +76,7 @@ public class LinearDatabase
         for(int ss = 0; ss < pwEntryArray.length; ss++) {
             heap[ss] = Util.Endode(pwEntryArray[ss].toString());
         }
-        boolean br = TextReaderWriterF.Replace(pwFile, heap);
+        boolean br = TextReaderWriter.Replace(pwFile, heap);
         // The encoded copies are cleared whether or not the write succeeded.
         ObjectDatabase.Clear(heap);
         heap = null;
@@ -95,7 +95,7 @@ public class LinearDatabase
     {
         // Encoding keeps the replacement on a single line, so the line numbers of the records
         // after it do not shift.
-        return TextReaderWriterF.ReplaceLine(pwFile, ss, Util.Endode(ref.toString()));
+        return TextReaderWriter.ReplaceLine(pwFile, ss, Util.Endode(ref.toString()));
     }
 
     /**
@@ -108,7 +108,7 @@ public class LinearDatabase
     static public boolean Append(File pwFile, iLinearRecord ref)
     {
         // Encoded for the same reason as Save, so the new record takes exactly one line.
-        return TextReaderWriterF.Append(pwFile, Util.Endode(ref.toString()));
+        return TextReaderWriter.Append(pwFile, Util.Endode(ref.toString()));
     }
 
 }

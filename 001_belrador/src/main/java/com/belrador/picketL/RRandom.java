@@ -1,6 +1,6 @@
 package com.belrador.picketL;
 
-import com.belrador.file.TextReaderF;
+import com.belrador.file.TextReader;
 import com.belrador.interfaces.iRecordMaster;
 
 import java.io.DataOutputStream;
@@ -341,7 +341,7 @@ public class RRandom extends XFileInfo implements iRecordMaster {
             dataIndex = new DataOutputStream(new FileOutputStream(fileIndex));
             String str = "";
             do {
-                str = TextReaderF.ReadLine(readerData, this.sDelimiter);
+                str = TextReader.ReadLine(readerData, this.sDelimiter);
                 if (str == null) {
                     // continue jumps to the loop test, which ends the loop on null.
                     continue;

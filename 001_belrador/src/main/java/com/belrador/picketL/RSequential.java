@@ -1,7 +1,7 @@
 package com.belrador.picketL;
 
-import com.belrador.file.TextReaderF;
-import com.belrador.file.TextReaderWriterF;
+import com.belrador.file.TextReader;
+import com.belrador.file.TextReaderWriter;
 import com.belrador.interfaces.iRecordReader;
 
 import java.io.File;
@@ -119,11 +119,11 @@ public class RSequential extends XFileInfo implements iRecordReader {
      * text but no delimiter.
      */
     public boolean fileAppend(String s) {
-        boolean br = TextReaderWriterF.Append(this.file, s);
+        boolean br = TextReaderWriter.Append(this.file, s);
         if (!br) {
             return br;
         }
-        return TextReaderWriterF.Append(this.file, this.sDelimiter);
+        return TextReaderWriter.Append(this.file, this.sDelimiter);
     }
 
 //////////////// STRING HELPERS FOR TYPE USAGE & PERSISTANCE //////////////////
@@ -149,7 +149,7 @@ public class RSequential extends XFileInfo implements iRecordReader {
      * read.
      */
     public static RSequential[] Query(File fDef) {
-        String sLines[] = TextReaderF.ReadLines(fDef);
+        String sLines[] = TextReader.ReadLines(fDef);
         if (sLines == null) {
             return null;
         } // if
@@ -164,7 +164,7 @@ public class RSequential extends XFileInfo implements iRecordReader {
     }
 
     public static boolean FileAppend(File f, RSequential addl) {
-        return TextReaderWriterF.Append(f, addl.toString());
+        return TextReaderWriter.Append(f, addl.toString());
     }
     // BOOKMARK HELPERS:
 

@@ -1,6 +1,6 @@
 package com.belrador.picketL;
 
-import com.belrador.file.TextReaderWriterF;
+import com.belrador.file.TextReaderWriter;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -58,7 +58,7 @@ public class XBookmarks {
                 return false;
             } // if
             String aData[] = book.getArray();
-            if (!TextReaderWriterF.Append(fileMarks, aData)) {
+            if (!TextReaderWriter.Append(fileMarks, aData)) {
                 return false;
             } // if
         } // for

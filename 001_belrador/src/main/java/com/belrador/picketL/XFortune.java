@@ -1,8 +1,8 @@
 package com.belrador.picketL;
 
 import com.belrador.Text;
-import com.belrador.file.TextReaderF;
-import com.belrador.file.TextReaderWriterF;
+import com.belrador.file.TextReader;
+import com.belrador.file.TextReaderWriter;
 import com.belrador.picket.PktSeqRec;
 
 import java.io.File;
@@ -44,14 +44,14 @@ public class XFortune {
     }
 
     public boolean save() {
-        return TextReaderWriterF.Replace(getFile(), getArray());
+        return TextReaderWriter.Replace(getFile(), getArray());
     }
 
     /**
      * Fails when the bookmark file cannot be read.
      */
     public boolean load() {
-        String array[] = TextReaderF.ReadLines(getFile());
+        String array[] = TextReader.ReadLines(getFile());
         return setArray(array);
     }
 

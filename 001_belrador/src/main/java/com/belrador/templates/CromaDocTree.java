@@ -1,8 +1,8 @@
 package com.belrador.templates;
 
 import com.belrador.file.Directory;
-import com.belrador.file.TextReaderF;
-import com.belrador.file.TextReaderWriterF;
+import com.belrador.file.TextReader;
+import com.belrador.file.TextReaderWriter;
 
 import java.io.File;
 import java.io.Serializable;
@@ -57,7 +57,7 @@ public class CromaDocTree implements Serializable
             }
         }
         if (lcd != null) {
-           return TextReaderF.Read(lcd);
+           return TextReader.Read(lcd);
         }
         return sDefaultTemplate;
     }
@@ -82,7 +82,7 @@ public class CromaDocTree implements Serializable
             return false;
         }
         // A directory is refused before any write is attempted.
-        return TextReaderWriterF.Replace(fileTemplate,this.getDefaultTemplate());    
+        return TextReaderWriter.Replace(fileTemplate,this.getDefaultTemplate());    
     }
     
     /**
@@ -209,7 +209,7 @@ public class CromaDocTree implements Serializable
     }
     public String getAbsoluteTemplate(Directory dir)
     {
-        String str = TextReaderF.Read(GetAbsolute(dir,aTemplates));
+        String str = TextReader.Read(GetAbsolute(dir,aTemplates));
         // Empty contents fall back to the default, so an empty template file counts as missing.
         if (str.isEmpty()) {
             str = sDefaultTemplate;
@@ -219,7 +219,7 @@ public class CromaDocTree implements Serializable
     
     public  String getAbsoluteText(Directory dir)
     {
-        String str = TextReaderF.Read(GetAbsolute(dir,aText));
+        String str = TextReader.Read(GetAbsolute(dir,aText));
         if (str.isEmpty()) {
             str = sDefaultText;
         }
@@ -228,7 +228,7 @@ public class CromaDocTree implements Serializable
     
     public String getEffectiveTemplate(Directory dir)
     {
-        String str = TextReaderF.Read(GetEffective(dir,aTemplates));
+        String str = TextReader.Read(GetEffective(dir,aTemplates));
         if (str.isEmpty()) {
             str = sDefaultTemplate;
         }
@@ -237,7 +237,7 @@ public class CromaDocTree implements Serializable
     
     public String getEffectiveText(Directory dir)
     {
-        String str = TextReaderF.Read(GetEffective(dir,aText));     
+        String str = TextReader.Read(GetEffective(dir,aText));     
         if (str.isEmpty()) {
             str = sDefaultText;
         }

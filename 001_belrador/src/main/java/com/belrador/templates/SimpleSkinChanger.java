@@ -1,7 +1,7 @@
 package com.belrador.templates;
 
-import com.belrador.file.TextReaderF;
-import com.belrador.file.TextReaderWriterF;
+import com.belrador.file.TextReader;
+import com.belrador.file.TextReaderWriter;
 
 import java.io.File;
 
@@ -9,7 +9,7 @@ public class SimpleSkinChanger
 {
     public static boolean HasToken(File file)
     {
-        String str = TextReaderF.Read(file);
+        String str = TextReader.Read(file);
         // The token is the file's own name, looked for inside its contents.
         if (str.indexOf(file.getName()) == -1) return false;
         return true;
@@ -17,7 +17,7 @@ public class SimpleSkinChanger
     
     public static String ExpandToken(File file,String sContent)
     {
-        String str = TextReaderF.Read(file);
+        String str = TextReader.Read(file);
         // String.replace swaps every literal occurrence, not just the first.
         str = str.replace(file.getName(),sContent);
         return str;
@@ -30,7 +30,7 @@ public class SimpleSkinChanger
         // The suffix is appended to the full name: "skin.htm" plus ".out" gives "skin.htm.out".
         String sName = file.getPath() + sFileType;
         File fileResult = new File(sName);
-        if (!TextReaderWriterF.Write(fileResult,str)){
+        if (!TextReaderWriter.Write(fileResult,str)){
         }
         return fileResult;        
     }    

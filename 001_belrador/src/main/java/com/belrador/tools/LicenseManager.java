@@ -2,8 +2,8 @@ package com.belrador.tools;
 
 import com.belrador.Text;
 import com.belrador.file.FileSaver;
-import com.belrador.file.TextReaderF;
-import com.belrador.file.TextReaderWriterF;
+import com.belrador.file.TextReader;
+import com.belrador.file.TextReaderWriter;
 import com.belrador.file.Torpedo;
 
 import java.io.File;
@@ -66,7 +66,7 @@ public class LicenseManager {
      */
     protected static boolean Process(File file, String header) {
 
-        String[] sLines = TextReaderF.ReadLines(file);
+        String[] sLines = TextReader.ReadLines(file);
 
         // An unreadable or empty file is passed over as a success, before any backup exists, so
         // the scan goes on.
@@ -117,10 +117,10 @@ public class LicenseManager {
         }
 
         // Now we replace their old header w/the new one.
-        if (!TextReaderWriterF.Write(file, header)) {
+        if (!TextReaderWriter.Write(file, header)) {
             return Whoops(saver, file);
         }
-        if (!TextReaderWriterF.Append(file, sLines, ssMarker)) {
+        if (!TextReaderWriter.Append(file, sLines, ssMarker)) {
             return Whoops(saver, file);
         }
 
@@ -153,7 +153,7 @@ public class LicenseManager {
             return;
         }
 
-        String sHeader = TextReaderF.Read(fileLicense);
+        String sHeader = TextReader.Read(fileLicense);
 
         Torpedo finder = new Torpedo(1000);
         finder.locate(dir, new SourceTarget());

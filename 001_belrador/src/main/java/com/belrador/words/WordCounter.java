@@ -1,7 +1,7 @@
 package com.belrador.words;
 
 import com.belrador.Text;
-import com.belrador.file.TextReaderF;
+import com.belrador.file.TextReader;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -58,7 +58,7 @@ public class WordCounter {
 
     public boolean add(File file) {
         if (file.exists()) {
-            String str = TextReaderF.Read(file);
+            String str = TextReader.Read(file);
             // Leaves proper spacing:
             str = Text.CleanWords(str, true);
             // CleanWords with spacing kept leaves words separated by single spaces, so splitting
@@ -190,7 +190,7 @@ public class WordCounter {
         boolean br = false;
         String[] array;
 
-        array = TextReaderF.ReadLines(file);
+        array = TextReader.ReadLines(file);
         if (array != null) {
             for (int ss = 0; ss < array.length; ss++) {
                 // Lines without exactly one colon are skipped. A tally that is not a number throws

@@ -1,6 +1,6 @@
 package com.belrador.xml;
 
-import com.belrador.file.TextReaderF;
+import com.belrador.file.TextReader;
 
 import java.io.File;
 
@@ -13,7 +13,7 @@ public class TagReader
     {
        if(file.exists() == false)
          return false;
-       sFile = TagXmlReader.NormalizeXml(TextReaderF.Read(file));
+       sFile = TagXmlReader.NormalizeXml(TextReader.Read(file));
        return true;
     }    
     /**

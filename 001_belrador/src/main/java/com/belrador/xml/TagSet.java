@@ -1,7 +1,7 @@
 package com.belrador.xml;
 
 import com.belrador.Text;
-import com.belrador.file.TextReaderWriterF;
+import com.belrador.file.TextReaderWriter;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -109,7 +109,7 @@ public class TagSet
       sb.append("</" + sRootName + ">");
       String str = Text.ReplaceAll(sb.toString(), ">", ">\r\n");
            str = Text.ReplaceAll(sb.toString(), "<", "\r\n<");
-      boolean written = TextReaderWriterF.Replace(file, str);
+      boolean written = TextReaderWriter.Replace(file, str);
       sb = null;
       return written;
    }       

@@ -1,8 +1,8 @@
 package com.belrador.xml;
 
 import com.belrador.Text;
-import com.belrador.file.TextReaderF;
-import com.belrador.file.TextReaderWriterF;
+import com.belrador.file.TextReader;
+import com.belrador.file.TextReaderWriter;
 
 import java.io.File;
 
@@ -20,7 +20,7 @@ public class Template
         if(fileOut.exists())
            return false;
       }
-      String str = TextReaderF.Read(fileTemplate);
+      String str = TextReader.Read(fileTemplate);
       for(int ss = 0; ss < array.length; ss++)
       {
         String sTag    = array[ss].sTag;
@@ -34,7 +34,7 @@ public class Template
             str = str.replace(sTag, sValue);
         }
       }
-      return TextReaderWriterF.Replace(fileOut, str);
+      return TextReaderWriter.Replace(fileOut, str);
    }
    
 }

@@ -158,7 +158,7 @@ public class JarX {
         // Writes the entry beside the archive, keeping any folders in its name.
         String sName = fileArchive.getParent() + "/" + sResource;
         File fileOut = new File(sName);
-        if(Directory.CreatePathFor(fileOut) == false) {
+        if(Directory.CreateParentFolder(fileOut) == false) {
             return false;
         }
         

@@ -50,7 +50,7 @@ public class UrlInventory {
                     // Ends one character before '>', which removes a closing quote. An unquoted
                     // href also loses its last character.
                     sLower = sLower.substring(0, iPos - 1);
-                    sLower = Text.trimPunct(sLower).trim();
+                    sLower = Text.TrimPunct(sLower).trim();
                     // A relative href throws MalformedURLException, which ends the whole scan.
                     URL anchor = new URL(sLower);
                     list.add(anchor);

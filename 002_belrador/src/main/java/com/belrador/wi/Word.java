@@ -26,7 +26,7 @@ public class Word {
         if(result.isNull()) {
             return result;
         }
-        result.sWord = Text.trimPunct(result.sWord);
+        result.sWord = Text.TrimPunct(result.sWord);
         
         if(result.isNull()) {
             return Word.Read(raf);

@@ -443,7 +443,7 @@ public class FileX {
 		try {
 			java.io.InputStream is = url.openStream();
 			java.io.InputStreamReader isr = new java.io.InputStreamReader(is);
-			BufferedReaderX br = new BufferedReaderX(isr);
+			java.io.BufferedReader br = new java.io.BufferedReader(isr);
 			StringBuilder sb = new StringBuilder(1024 * 10);
 			while (true) {
 				String sLine = br.readLine();
@@ -481,7 +481,7 @@ public class FileX {
 				fos.write(abytBuffer, 0, icBytesRead);
 			}
 			abytBuffer = null;
-			TextReaderF.Read(file);
+			TextReader.Read(file);
 		} catch (Exception ex) {
 			java.util.logging.Logger.getLogger(FileX.class.getName()).log(java.util.logging.Level.SEVERE, null, ex);
 		} finally {
@@ -491,7 +491,7 @@ public class FileX {
 			} catch (java.io.IOException ex) {
 				return null;
 			}
-			return (TextReaderF.Read(file));
+			return (TextReader.Read(file));
 		}
 	}
 

@@ -1,8 +1,8 @@
 package com.belrador.html;
 
 import com.belrador.Text;
-import com.belrador.file.TextReaderF;
-import com.belrador.file.TextReaderWriterF;
+import com.belrador.file.TextReader;
+import com.belrador.file.TextReaderWriter;
 import com.belrador.logger.StatusLog;
 
 import java.io.File;
@@ -150,7 +150,7 @@ public class HtmlCleanup
      */
     public static boolean Simplify(File fileIn, File fileOut, boolean bRemoveAllFonts, StatusLog log)
     {
-        String  str = TextReaderF.Read(fileIn);
+        String  str = TextReader.Read(fileIn);
         HtmlTagNormalizer  judge = new HtmlTagNormalizer(bRemoveAllFonts);       
         return (Exec(str, fileOut, judge, log));       
     }    
@@ -169,7 +169,7 @@ public class HtmlCleanup
                 log.log("Error: unable to create directory " + dir.getPath());
             }
         }
-        if (!TextReaderWriterF.Replace(fileOut, sbStream.toString())) {
+        if (!TextReaderWriter.Replace(fileOut, sbStream.toString())) {
             log.log("Error: Unable to save " + fileOut.getPath());
             return (false);
         }

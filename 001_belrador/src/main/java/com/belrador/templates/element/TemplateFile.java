@@ -1,7 +1,7 @@
 package com.belrador.templates.element;
 
-import com.belrador.file.TextReaderF;
-import com.belrador.file.TextReaderWriterF;
+import com.belrador.file.TextReader;
+import com.belrador.file.TextReaderWriter;
 
 import java.io.File;
 
@@ -20,7 +20,7 @@ public class TemplateFile extends TemplateFields {
    */
   public boolean load(final File file) {
     // Nothing below this point changes if reading the lines fails.
-    final String[] array = TextReaderF.ReadLines(file);
+    final String[] array = TextReader.ReadLines(file);
     final Field[] result = new Field[array.length];
     for (int ss = 0; ss < array.length; ss++) {
       result[ss] = Field.FromString(array[ss]);
@@ -60,6 +60,6 @@ public class TemplateFile extends TemplateFields {
         result[ss] = fields[ss].toString();
       }
     }
-    return TextReaderWriterF.Replace(pwFile, result);
+    return TextReaderWriter.Replace(pwFile, result);
   }
 }
