@@ -137,7 +137,8 @@ public class DirectoryRecord
         DirectoryRecord result = new DirectoryRecord();
         for (DirectoryRecord rec : set)
         {
-            if (rec.sDirectory.length() < result.sDirectory.length())
+            // The total takes the shortest path, the root of the set.
+            if (result.isNull() || rec.sDirectory.length() < result.sDirectory.length())
                 result.sDirectory = rec.sDirectory;
 
             // Sums the counts, so records with 2 and 3 files give 5.

@@ -99,6 +99,9 @@ public class FileSort extends FileSplit
         // split sorts each chunk and registers its file in tempFileList. An empty input yields no
         // chunks, and the input itself is returned.
         ArrayList<File> files = split(target, iMaxFileEntries, true, sig, thread);
+        // split stops and deletes its chunks on an abort.
+        if (thread != null && thread.shouldAbort())
+            throw new ThreadInterruptedException();
         if (files.isEmpty())
             return target;
         

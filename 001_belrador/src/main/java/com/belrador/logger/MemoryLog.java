@@ -73,6 +73,7 @@ public class MemoryLog implements iLogger
         int tot = lines.length;
         lines = null;
         _init(tot);
+        pwSS = 0;
     }
     
     public String getAll()
