@@ -19,9 +19,9 @@ public class Link {
     IndexPhysical after = new IndexPhysical();
 
     /**
-     * Only builds a throwaway LinkedRecordOld; no field of this Link is changed.
+     * Clears the three references.
      */
-    public void reset() { LinkedRecordOld rec = new LinkedRecordOld(); }
+    public void reset() { assign(new Link()); }
     
     public Link() {
     }

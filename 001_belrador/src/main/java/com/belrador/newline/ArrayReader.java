@@ -27,7 +27,7 @@ public class ArrayReader<T>
         iLinearRecord[] payload = new iLinearRecord[sLines.length];
         for(int ss = 0;ss < payload.length;ss++)
         {
-            payload[ss] = factory.fromString(sLines[ss]);
+            payload[ss] = factory.fromString(Util.Decode(sLines[ss]));
             // Lines are released as they are consumed.
             sLines[ss] = null;
         }

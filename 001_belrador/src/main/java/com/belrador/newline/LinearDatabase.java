@@ -55,9 +55,9 @@ public class LinearDatabase
      */
     static public iLinearRecord Read(File pwInputFile, iLinearRecord pwEntryMaker, int iInputLineNumber)
     {
-        // The line reaches the factory as stored, without a call to Util.Decode.
+        // The stored line is decoded, so line breaks written by Util.Endode come back.
         String str = TextReader.ReadLine(pwInputFile, iInputLineNumber);
-        return pwEntryMaker.fromString(str);
+        return pwEntryMaker.fromString(Util.Decode(str));
     }
 
     /**

@@ -189,16 +189,15 @@ public class PasArray {
    */
   static public String Write(String[] aData) {
     StringBuilder sb = new StringBuilder();
-    // Unlike the stream writer, this prefix counts every slot, nulls included, and each slot is
-    // encoded by PascalString.
+    // Unlike the stream writer, this prefix counts every slot, nulls included, and a null slot is
+    // encoded as an empty string.
     sb.append(PasString.WriteLengthPrefix(aData.length));
-    PascalString pas = new PascalString();
     for (int ss = 0; ss < aData.length; ss++) {
-      pas.setString(aData[ss]);
-      sb.append(pas.toString());
+      String str = aData[ss] == null ? "" : aData[ss];
+      sb.append(PasString.WriteLengthPrefix(str.length()));
+      sb.append(str);
     }
     String sResult = sb.toString();
-    pas = null;
     sb = null;
     return sResult;
   }

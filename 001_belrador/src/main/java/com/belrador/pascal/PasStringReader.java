@@ -44,8 +44,8 @@ public class PasStringReader {
     if (rec == null || Text.IsEmpty(rec)) {
       return null;
     }
-    // The remainder advances past the prefix and the string, e.g. a one-character prefix plus
-    // "abc" skips 4 characters.
+    // The remainder advances past the prefix and the string, e.g. the prefix "3 " plus "abc"
+    // skips 5 characters.
     int iA = PascalString.CalcPrefixSize(rec) + rec.length();
     sRemainder = sRemainder.substring(iA);
     return rec;

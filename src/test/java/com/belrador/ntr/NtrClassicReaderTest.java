@@ -1,0 +1,33 @@
+package com.belrador.ntr;
+
+import static org.junit.Assert.*;
+
+import java.io.File;
+import java.nio.file.Files;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class NtrClassicReaderTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    @Test
+    public void tagValuePairs() throws Exception {
+        File file = new File(tmp.getRoot(), "book.ntr");
+        Files.write(file.toPath(), "4 6 Author1 X5 Title1 Y".getBytes());
+        NtrClassicReader reader = new NtrClassicReader(file);
+        assertEquals(2, reader.nelem());
+        TagValuePair pair = reader.get(1);
+        assertEquals("Title", pair.sTag);
+        assertEquals("Y", pair.sValue);
+        assertTrue(reader.get(2).isNull());
+        TagValuePair[] all = reader.readAll();
+        assertEquals("Author", all[0].sTag);
+        assertEquals("X", all[0].sValue);
+        assertEquals("Author", NtrClassicReader.GetFirst(reader).sTag);
+        assertEquals("Title", NtrClassicReader.GetNext(reader).sTag);
+        assertEquals(2, HeapStringReader.ParseAll("6 Author1 X5 Title1 Y").length);
+    }
+}
