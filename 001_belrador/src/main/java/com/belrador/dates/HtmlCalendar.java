@@ -249,7 +249,7 @@ public class HtmlCalendar {
      */
     public static boolean MkStyleSheet(Directory dir, boolean bOverwrite) {
         File file = new File("calendar.css");
-        Directory.Home(dir, file);
+        file = Directory.Home(dir, file);
         // Whether an existing file is kept is decided by CreateStyleSheet.
         return HtmlCalendarStyle.CreateStyleSheet(file, bOverwrite);
     }

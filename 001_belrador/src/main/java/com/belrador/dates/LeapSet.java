@@ -39,9 +39,9 @@ public class LeapSet {
             setNull();
             return;
         }
-        // Example: 367 becomes 1, that is Jan.01.
+        // Example: 367 becomes 1, that is Jan.01, and 732 becomes 366, Dec.31.
         if (iJulian > 366)
-            iJulian = iJulian % 366;
+            iJulian = ((iJulian - 1) % 366) + 1;
 
         iMonth = 1;
         iDay = iJulian;

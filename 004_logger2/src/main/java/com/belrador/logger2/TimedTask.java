@@ -159,7 +159,7 @@ public class TimedTask {
     }
 
     synchronized public void setStop() {
-        this.eventStart.setStop(LocalTime.GetLocal().getTime());
+        this.eventStop.setStop(LocalTime.GetLocal().getTime());
     }
 
     /**
