@@ -17,12 +17,15 @@ public class FileSaver {
     }
 
     /**
-     * Copy the original to the backup.
+     * Copy the original to the backup; a missing original is saved as an empty file.
      *
-     * @return False when the original is missing or the copy fails
+     * @return False when the copy fails
      */
     public boolean saveFile() {
-        return fileOriginal.exists() && FileX.Copy(fileOriginal, fileSaved);
+        if (!fileOriginal.exists()) {
+            return BinWriter.Write(fileSaved, new byte[0]);
+        }
+        return FileX.Copy(fileOriginal, fileSaved);
     }
 
     /**

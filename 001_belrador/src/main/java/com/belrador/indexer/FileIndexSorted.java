@@ -376,22 +376,14 @@ public class FileIndexSorted
 
         
         IndexLogical logical = new IndexLogical(0L);
-        IndexLogical thrashLogical = new IndexLogical();
         IndexPayload physical = new IndexPayload();
+        // A binary search over the populated slots, 0 to total - 1.
+        long lLow = 0L;
+        long lHigh = lastLogical.id - 1;
                 
-        while(lastLogical.id != logical.id)
+        while(lLow <= lHigh)
         {
-            // Stop when the search keeps returning to the same position
-            if(thrashLogical.id == logical.id)
-            {
-                return new IndexLogical();
-            }
-
-            // thrashLogical holds the position from two steps back; landing on it again means the
-            // search is oscillating.
-            thrashLogical.assign(lastLogical);
-            lastLogical.assign(logical);
-            
+            logical.id = (lLow + lHigh) / 2L;
             physical = FileIndex.Read(fileData, logical);
             // Reading past the end ends the search without a hit.
             if(physical.isNull())
@@ -405,16 +397,12 @@ public class FileIndexSorted
             if(physical.id > physSeek.id)
             {
                 // We must "seek lower"
-                logical.id = Math.abs(lastLogical.id - logical.id) / 2L;
-                if(logical.id == lastLogical.id)
-                    logical.id--; // handle an off-by-one edge
+                lHigh = logical.id - 1;
             }
-            else if(physical.id < physSeek.id)
+            else
             {
                 // We must "seek higher"
-                logical.id = (lastLogical.id + logical.id) / 2L;
-                if(logical.id == lastLogical.id)
-                    logical.id++; // handle an off-by-one edge
+                lLow = logical.id + 1;
             }
         
         }

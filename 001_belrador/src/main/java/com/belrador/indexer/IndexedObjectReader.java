@@ -52,10 +52,10 @@ public class IndexedObjectReader<T>
         if(!this.open()) 
             return false;
         
-        final long iTally = FileIndex.RecordCount(this.index);
+        // Each object read from the data file gets an entry holding its start offset.
         IndexPayload payload = new IndexPayload();
         T ref = null;
-        for(long ss = 0; ss<iTally; ss++)
+        while(true)
         {
             try
             {
@@ -63,12 +63,16 @@ public class IndexedObjectReader<T>
             }
             catch (Exception ex)
             {
+                this.close();
                 this.index.delete();
                 return false;
             }
-            FileIndex.Append(this.index, null);
             ref = this.factory.read(this.reader);
+            if(ref == null)
+                break;
+            FileIndex.Append(this.index, payload);
         }
+        this.close();
         return this.index.exists();
     }
     

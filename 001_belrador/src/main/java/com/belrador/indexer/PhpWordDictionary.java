@@ -32,8 +32,9 @@ public class PhpWordDictionary {
             // file at a time.
             File file = new File(PhpWordDictionary.class.getSimpleName());
             pwFile = dirTemp.home(file);
-            if ( pwFile.exists() )
-                return pwFile.delete();
+            // An old work file is replaced.
+            if ( pwFile.exists() && !pwFile.delete() )
+                return false;
             raf = new RandomAccessFile(pwFile, "rwd");
             index = new PhpFileIndex();
             if ( !index.open( pwFile ) )

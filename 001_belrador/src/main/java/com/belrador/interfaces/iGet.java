@@ -1,0 +1,7 @@
+package com.belrador.interfaces;
+
+/**
+ * Something a page can be made for.
+ */
+public interface iGet {
+}
