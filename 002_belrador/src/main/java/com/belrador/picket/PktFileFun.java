@@ -118,9 +118,7 @@ public class PktFileFun {
                     iTally++;
                 }
 
-                // Past lEndAfter, setting the line to null ends the loop. With lEndAfter of -1
-                // this is true from the first line, so the tail copy in DeletePicket and
-                // UpdatePicket writes nothing.
+                // Past lEndAfter, setting the line to null ends the loop.
                 if (iTally > lEndAfter) {
                     sLine = null;
                     continue;
@@ -128,7 +126,7 @@ public class PktFileFun {
                 // Copying starts at the line where the tally first reaches lStartWith and includes
                 // that picket line. With lStartWith 0, text before the first picket is copied as
                 // well.
-                if (iTally == lStartWith) {
+                if (iTally >= lStartWith) {
                     bCopying = true;
                 }
                 if (bCopying) {
@@ -223,13 +221,14 @@ public class PktFileFun {
         File fileTemp = new File(sFileTemp);
         long iResult = -1;
 
-        // Copies the records before zbWhich, which include its own picket line.
-        iResult = PktFileFun.CopyPickets(file, fileTemp, sPicket, 0, zbWhich - 1, false);
+        // Record n follows picket n + 1, so the text before the first picket and the records before
+        // zbWhich are areas 0 to zbWhich, and the records after it start at area zbWhich + 2.
+        iResult = PktFileFun.CopyPickets(file, fileTemp, sPicket, 0, zbWhich, false);
         if (iResult == -1) {
             fileTemp.delete();
             return false;
         }
-        iResult = PktFileFun.CopyPickets(file, fileTemp, sPicket, zbWhich + 1, -1, true);
+        iResult = PktFileFun.CopyPickets(file, fileTemp, sPicket, zbWhich + 2, Long.MAX_VALUE, true);
         if (iResult == -1) {
             fileTemp.delete();
             return false;
@@ -293,7 +292,7 @@ public class PktFileFun {
 
         // The records before zbWhich are copied, then the new content is appended, then the
         // records after it.
-        iResult = PktFileFun.CopyPickets(file, fileTemp, sPicket, 0, zbWhich - 1, false);
+        iResult = PktFileFun.CopyPickets(file, fileTemp, sPicket, 0, zbWhich, false);
         if (iResult == -1) {
             fileTemp.delete();
             return false;
@@ -302,7 +301,7 @@ public class PktFileFun {
             fileTemp.delete();
             return false;
         }
-        iResult = PktFileFun.CopyPickets(file, fileTemp, sPicket, zbWhich + 1, -1, true);
+        iResult = PktFileFun.CopyPickets(file, fileTemp, sPicket, zbWhich + 2, Long.MAX_VALUE, true);
         if (iResult == -1) {
             fileTemp.delete();
             return false;
@@ -323,26 +322,33 @@ public class PktFileFun {
         String sResult = null;
         String sTokenTrim = sPicket.trim();
 
-        // The file pointer must sit on a picket line. If the file ends here, readLine returns null
-        // and trim throws.
+        // The file pointer must sit on a picket line; at the end of the file there is no record.
         String sLine = raf.readLine(); // start of payload record
+        if (sLine == null) {
+            return null;
+        }
         sLine = sLine.trim();
         if (!sLine.equals(sTokenTrim)) {
             return null;
         }
 
         StringBuilder buffer = new StringBuilder();
-        int xpos;
-        // Reads one byte at a time and casts each to char, so multibyte text is not decoded. At
-        // end of file without a further picket, readByte throws EOFException, so the last record
-        // always fails.
-        do {
+        int xpos = -1;
+        // Reads one byte at a time and casts each to char, so multibyte text is not decoded. The
+        // last record ends at the end of the file.
+        while (xpos == -1 && raf.getFilePointer() < raf.length()) {
             buffer.append((char) raf.readByte());
 
             // The whole buffer is searched again after every byte, so the cost grows with the
             // square of the record size.
             xpos = buffer.indexOf(sTokenTrim);
-        } while (xpos == -1);
+        }
+        if (xpos == -1) {
+            xpos = buffer.length();
+        } else {
+            // The pointer is left on the next picket, where the next read starts.
+            raf.seek(raf.getFilePointer() - sTokenTrim.length());
+        }
 
         sResult = buffer.toString().substring(0, xpos);
         if (sResult == null) {

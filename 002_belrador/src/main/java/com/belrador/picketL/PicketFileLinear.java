@@ -177,7 +177,7 @@ BufferedWriter      writer = null;
             }
             // Once the start tally is reached, copying continues for every line until the end
             // tally is passed.
-            if(iTally == lStartWith) bCopying = true;
+            if(iTally >= lStartWith) bCopying = true;
             if(bCopying) {
                 writer.write(sLine);
                 writer.newLine();
@@ -220,7 +220,7 @@ long            iResult;
         return false;
     }
     // The second pass appends the areas after zbWhich.
-    iResult = CopyPickets(f, fileTemp, sPicket, (zbWhich+1), -1, true);
+    iResult = CopyPickets(f, fileTemp, sPicket, (zbWhich+1), Long.MAX_VALUE, true);
     if(iResult == -1) {
         fileTemp.delete();
         return false;
@@ -288,7 +288,7 @@ long                iResult;
         fileTemp.delete();
         return false;
     }
-    iResult = CopyPickets(f, fileTemp, sPicket, (zbWhich+1), -1, true);
+    iResult = CopyPickets(f, fileTemp, sPicket, (zbWhich+1), Long.MAX_VALUE, true);
     if(iResult == -1) {
         fileTemp.delete();
         return false;

@@ -193,9 +193,10 @@ public class RRandom extends XFileInfo implements iRecordMaster {
      * Returns the position *AFTER* any existing file.
      *
      * @param str
+     * @param bIndex Whether the record also gets a new index entry
      * @return
      */
-    private long _append(String str) {
+    private long _append(String str, boolean bIndex) {
         long lpos = -1;
 
         RandomAccessFile raf = null;
@@ -208,7 +209,7 @@ public class RRandom extends XFileInfo implements iRecordMaster {
             // writeBytes keeps only the low byte of each char, so non-Latin-1 text is altered.
             raf.writeBytes(str);
             raf.writeBytes(sDelimiter);
-            if (_appendIndex(lpos) == false) {
+            if (bIndex && _appendIndex(lpos) == false) {
                 return (lpos = -1);
             }
         } catch (Exception ex) {
@@ -430,7 +431,7 @@ public class RRandom extends XFileInfo implements iRecordMaster {
 
     @Override
     public boolean append(String str) {
-        long lpos = _append(str);
+        long lpos = _append(str, true);
         if (lpos == -1) {
             return false;
         }
@@ -444,7 +445,7 @@ public class RRandom extends XFileInfo implements iRecordMaster {
     @Override
     public boolean update(int iWhich, String str) {
         boolean br = false;
-        long lpos = _append(str);
+        long lpos = _append(str, false);
         if (lpos == -1) {
             return br;
         }

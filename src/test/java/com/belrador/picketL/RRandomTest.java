@@ -1,0 +1,31 @@
+package com.belrador.picketL;
+
+import static org.junit.Assert.*;
+
+import java.io.File;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class RRandomTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    @Test
+    public void indexedRecords() {
+        RRandom data = new RRandom(new File(tmp.getRoot(), "random.txt"), "|");
+        assertTrue(data.init(new String[] {"one", "two"}));
+        assertTrue(data.append(new String[] {"three"}));
+        assertEquals(3, data.recordCount());
+        assertTrue(data.append("four"));
+        assertEquals(4, data.recordCount());
+        assertEquals("four", data.get(3));
+        assertTrue(data.update(1, "TWO"));
+        assertEquals(4, data.recordCount());
+        assertEquals("TWO", data.get(1));
+        assertTrue(data.remove(0));
+        assertEquals("TWO", data.get(0));
+        assertEquals("three", data.get(2));
+    }
+}
