@@ -11,6 +11,7 @@ import com.belrador.logger.StatusLog;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.PrintStream;
 import java.io.RandomAccessFile;
 import java.util.Iterator;
 import java.util.Map;
@@ -90,6 +91,14 @@ public class WordRecFile extends WordSearchOps {
 
     public IndexPayload lookup(IndexLogical logical) {
         return FileIndex.Read(queryFileIndex(), logical);
+    }
+
+    protected WordRec getWordRec(IndexPayload physical) {
+        return lookup(physical);
+    }
+
+    public WordRec getWordRec(String sWord, boolean ignoreCase) {
+        return lookup(sWord, ignoreCase);
     }
 
     /**
@@ -189,9 +198,17 @@ public class WordRecFile extends WordSearchOps {
     }
 
     /**
+     * Write the record and add its position to the index.
+     */
+    private boolean _write(RandomAccessFile writer, WordRec rec) {
+        IndexPhysical physical = WordRec.Write(writer, rec);
+        return !physical.isNull() && !FileIndex.Append(queryFileIndex(), new IndexPayload(physical.id)).isNull();
+    }
+
+    /**
      * Merges a word list into the existing file as a sorted merge. The list's table must iterate
      * in the same ascending order as the saved records. The old file is first copied aside by
-     * FileSaver; on any exception it is deleted and the copy restored.
+     * FileSaver; on any exception it is deleted and the copy restored, and the index removed.
      */
     public boolean merge(WordRecList wl) {
         // Special case .. no file yet ..
@@ -209,6 +226,7 @@ public class WordRecFile extends WordSearchOps {
             }
             saver.saveFile();
             fileWordRec.delete();
+            queryFileIndex().delete();
 
             reader = new RandomAccessFile(saver.getPath(), "r");
             writer = new RandomAccessFile(fileWordRec, "rw");
@@ -216,46 +234,31 @@ public class WordRecFile extends WordSearchOps {
             Map.Entry entry = null;
             Iterator itr = wl.table.entrySet().iterator();
             WordRec recNew = new WordRec();
-            WordRec recSaved = new WordRec();
+            WordRec recSaved = WordRec.Read(reader);
             while (itr.hasNext()) {
                 entry = (Map.Entry) itr.next();
                 recNew.sWord = entry.getKey().toString();
                 recNew.aPhysicals = (IndexPhysical[]) entry.getValue();
-                // Merge a new record .. 
-                if (recSaved != null) {
-                    // After the saved stream runs out, recSaved stays null and no further reads
-                    // are made, so the remaining new words are simply appended.
-                    recSaved = WordRec.Read(reader);
-                    if (recSaved.isNull()) {
-                        recSaved = null;
-                    }
-                }
 
-                if (recSaved == null) {
-                    WordRec.Write(writer, recNew);
-                    continue;
-                }
-
-                // Every saved record before the new word is copied through unchanged. The loop
-                // stops at an equal word, so a saved word that sorts after the new one is copied
-                // as well.
-                while (recSaved.sWord.compareTo(recNew.sWord) != 0) {
-                    WordRec.Write(writer, recSaved);
+                // Every saved record before the new word is copied through unchanged; a saved
+                // word that sorts after the new one waits for a later new word.
+                while (!recSaved.isNull() && recSaved.sWord.compareTo(recNew.sWord) < 0) {
+                    _write(writer, recSaved);
                     recSaved = WordRec.Read(reader);
-                    if (recSaved.isNull()) {
-                        recSaved = null;
-                        break;
-                    }
                 }
-                if (recSaved != null) {
-                    if (recSaved.sWord.compareTo(recNew.sWord) == 0) {
-                        // Both sides hold the same word, so their physical lists are combined into
-                        // a single record.
-                        recNew = WordRec.Merge(recSaved, recNew);
-                    }
-                } 
-                WordRec.Write(writer, recNew);
+                if (!recSaved.isNull() && recSaved.sWord.compareTo(recNew.sWord) == 0) {
+                    // Both sides hold the same word, so their physical lists are combined into
+                    // a single record.
+                    recNew = WordRec.Merge(recSaved, recNew);
+                    recSaved = WordRec.Read(reader);
+                }
+                _write(writer, recNew);
             } // while()
+            // The saved records after the last new word are copied at the end.
+            while (!recSaved.isNull()) {
+                _write(writer, recSaved);
+                recSaved = WordRec.Read(reader);
+            }
 
             saver.removeSavedFile();
             reader.close();
@@ -283,6 +286,7 @@ public class WordRecFile extends WordSearchOps {
         }
         // Error? Restore old file:
         fileWordRec.delete();
+        queryFileIndex().delete();
         saver.restoreFile();
         saver = null;
         return false;
@@ -296,6 +300,7 @@ public class WordRecFile extends WordSearchOps {
         if (fileWordRec.exists()) {
             fileWordRec.delete();
         }
+        queryFileIndex().delete();
 
         RandomAccessFile writer = null;
 
@@ -308,7 +313,7 @@ public class WordRecFile extends WordSearchOps {
                 entry = (Map.Entry) itr.next();
                 recNew.sWord = entry.getKey().toString();
                 recNew.aPhysicals = (IndexPhysical[]) entry.getValue();
-                if (WordRec.Write(writer, recNew).isNull()) {
+                if (!_write(writer, recNew)) {
                     return false;
                 }
             }
@@ -336,6 +341,10 @@ public class WordRecFile extends WordSearchOps {
     }
 
     public long dumpFile(StatusLog srm) {
+        return WordRec.DumpFile(queryFile(), srm);
+    }
+
+    public long dumpFile(PrintStream srm) {
         return WordRec.DumpFile(queryFile(), srm);
     }
 

@@ -3,6 +3,9 @@ package com.belrador.wi;
 import com.belrador.indexer.IndexPhysical;
 
 import java.io.PrintStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
 * Store search results under a single word-object.
@@ -36,6 +39,22 @@ public class SearchResult {
 
     public void removeIntersect(SearchResult srSS) {
         rec.removeIntersect(srSS.rec);
+    }
+
+    /**
+     * The AND of two words: afterwards this result and the other hold only the pointers whose id
+     * is in both.
+     */
+    public void preserveIntersect(SearchResult srSS) {
+        IndexPhysical[] pThis = rec.aPhysicals;
+        rec.aPhysicals = Common(pThis, srSS.rec.aPhysicals);
+        srSS.rec.aPhysicals = Common(srSS.rec.aPhysicals, pThis);
+    }
+
+    private static IndexPhysical[] Common(IndexPhysical[] pA, IndexPhysical[] pB) {
+        List<IndexPhysical> list = new ArrayList<>(Arrays.asList(pA));
+        list.retainAll(Arrays.asList(pB));
+        return list.toArray(new IndexPhysical[0]);
     }
 
     /**

@@ -1,8 +1,11 @@
 package com.belrador.wi;
 
+import com.belrador.file.TextLineWriter;
 import com.belrador.indexer.IndexPhysical;
+import com.belrador.logger.StatusLog;
 import com.belrador.pascal.PasString;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.PrintStream;
@@ -244,6 +247,57 @@ public class WordRec {
         for (int ss = 0; ss < aPhysicals.length; ss++) {
             srm.println(" > " + aPhysicals[ss].id);
         }
+    }
+
+    /**
+     * The word, then each pointer id, each after the separator.
+     */
+    public String toAscii(char chSep) {
+        StringBuilder sb = new StringBuilder(sWord);
+        for (IndexPhysical physical : aPhysicals) {
+            sb.append(chSep).append(physical.id);
+        }
+        return sb.toString();
+    }
+
+    /**
+     * Read the text that toAscii(' ') writes: the word, then the pointer ids, separated by blanks.
+     *
+     * @return False, leaving this record as it was, on empty or bad text
+     */
+    public boolean fromPHP(String str) {
+        if (str == null || str.trim().isEmpty()) {
+            return false;
+        }
+        String[] array = str.trim().split("\\s+");
+        IndexPhysical[] physicals = new IndexPhysical[array.length - 1];
+        try {
+            for (int ss = 1; ss < array.length; ss++) {
+                physicals[ss - 1] = new IndexPhysical(Long.parseLong(array[ss]));
+            }
+        } catch (NumberFormatException ex) {
+            return false;
+        }
+        sWord = array[0];
+        aPhysicals = physicals;
+        return true;
+    }
+
+    /**
+     * Write the record as one line of toAscii(' ') text.
+     */
+    public boolean convertToPhpText(TextLineWriter writer) {
+        return writer.writeLine(toAscii(' '));
+    }
+
+    /**
+     * As DumpFile(File, PrintStream), with each line going to the log.
+     */
+    public static long DumpFile(final File fileWordRec, StatusLog log) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        long lTally = DumpFile(fileWordRec, new PrintStream(out));
+        out.toString().lines().forEach(log::log);
+        return lTally;
     }
 
     public static long DumpFile(final File fileWordRec, PrintStream srm) {

@@ -55,6 +55,29 @@ public class SearchRequest extends SimpleSearchRequest {
         super(sr);
     }
 
+    /**
+     * Copies the words, the ignore-case flag and the operation.
+     */
+    public SearchRequest(SearchRequest sr) {
+        super(sr);
+        op = sr.op;
+    }
+
+    public SearchRequest(String sWord, final Operation op) {
+        super(sWord);
+        this.op = op;
+    }
+
+    public boolean ignoreCase() { return getIgnoreCase(); }
+
+    public void ignoreCase(final boolean bShouldIgnoreCase) { setIgnoreCase(bShouldIgnoreCase); }
+    
+    public boolean isNull() {
+        // A request with no words is null.
+        if(countWords() == 0) return true;
+        return false;
+    }
+
 
     /**
      * Create a search using the given operation.
