@@ -25,6 +25,11 @@ public class jpTaskStopSummary extends javax.swing.JPanel {
     this.parent = parent;
     this.lines = lines;
     initComponents();
+    // Selecting another task shows its details.
+    jlstTasks.addListSelectionListener(evt -> {
+      if (!evt.getValueIsAdjusting())
+        ShowTaskSummary(jlstTasks.getSelectedIndex());
+    });
     setGui();
     // Keeps the columns in the Start, Stop, Interval, Total Time order that ShowTaskSummary fills
     // by index.

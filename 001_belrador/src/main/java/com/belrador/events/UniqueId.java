@@ -12,7 +12,7 @@ public class UniqueId
     
      public static int GetLargestId (File fileRef)
     {
-        return DayEvents.GetLargestId(fileRef);
+        return DayEvents2.GetLargestId(new DayEvent(), fileRef);
     }
      
     /**
