@@ -5,6 +5,7 @@ import com.belrador.dates.DateX;
 import com.belrador.file.FileX;
 
 import java.io.File;
+import java.time.Year;
 import java.util.ArrayList;
 import java.util.Date;
 
@@ -108,11 +109,17 @@ public class Book
 
     public Page[] list(int iDaysPrevious)
     {
-        ArrayList<Page>lst = new ArrayList(iDaysPrevious);
         Date date = DateX.GetToday();
         DateStamp stamp = new DateStamp(date);
+        return list(iDaysPrevious, stamp.getInfo().jDay);
+    }
+
+    // The pages of iDaysPrevious days back from day jDay; the previous book goes on from its last day.
+    private Page[] list(int iDaysPrevious, int jDay)
+    {
+        ArrayList<Page>lst = new ArrayList(iDaysPrevious);
         int jOver = iDaysPrevious;
-        for(int ss = 0, jDay = stamp.getInfo().jDay; ss < jDay && jOver != 0; ss++, jOver--)
+        for(int ss = 0; ss < jDay && jOver != 0; ss++, jOver--)
         {
             Page page = new Page(this, jDay - ss);
             lst.add(page);
@@ -122,7 +129,7 @@ public class Book
             Book book = getPrevious();
             if(!book.isNull())
             {
-                Page[] pages = book.list(jOver);
+                Page[] pages = book.list(jOver, Year.of(Integer.parseInt(book.getName())).length());
                 for(int ss = 0; ss < pages.length; ss++) lst.add(pages[ss]);
             }
         }

@@ -174,7 +174,7 @@ public class Entry
     }
     public void setSubject(String subject)
     {
-        sSubject = subject.replaceAll(MAGIC_CHAR, MAGIC_ENCODED);
+        sSubject = subject.replace(MAGIC_CHAR, MAGIC_ENCODED);
         sLastSubject = sSubject;
     }
     public void setSubject(OnOffEvent ref)
@@ -184,7 +184,7 @@ public class Entry
     public String getSubject()
     {
         if(null == sSubject) sSubject = "";
-        return sSubject.replaceAll(MAGIC_ENCODED, MAGIC_CHAR);
+        return sSubject.replace(MAGIC_ENCODED, MAGIC_CHAR);
     }
 
     public OnOffEvent getSubjectAsEvent()
@@ -194,14 +194,14 @@ public class Entry
 
     public void setEntry(String entry)
     {
-        sEntry = entry.replaceAll(MAGIC_CHAR, MAGIC_ENCODED);
+        sEntry = entry.replace(MAGIC_CHAR, MAGIC_ENCODED);
         sEntry = Text.MkWhite(sEntry);
     }
     public String getEntry()
     {
         if(null == sEntry) sEntry = "";
-        sEntry = sEntry.replaceAll(MAGIC_ENCODED, MAGIC_CHAR);
-        return sEntry;
+        // The stored text stays encoded, so toString keeps the entry on one line.
+        return sEntry.replace(MAGIC_ENCODED, MAGIC_CHAR);
     }
 
     public String getEntryWrap()

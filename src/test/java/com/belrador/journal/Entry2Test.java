@@ -1,0 +1,29 @@
+package com.belrador.journal;
+
+import static org.junit.Assert.*;
+
+import com.belrador.dates.DateStamp;
+import org.junit.Test;
+
+public class Entry2Test {
+
+    @Test
+    public void pascalFieldsRoundTrip() {
+        Entry2 ent = new Entry2("garden", "plant the beans");
+        ent.set(DateStamp.ParseLogFormat("2024/03/05 14:07:09"));
+        ent.setColor("green");
+        ent.setStars(4);
+        Entry2 back = Entry2.FromString(ent.toString());
+        assertEquals("garden", back.getSubject());
+        assertEquals("plant the beans", back.getEntry());
+        assertEquals("green", back.getColor());
+        assertEquals(4, back.getStars());
+        assertEquals("2024/03/05 14:07:09", back.getDate().toLogFormat());
+        assertEquals("Tuesday", back.getDayOfWeek());
+        assertEquals("\"2024/03/05\",\"14:07:09\",\"Tuesday\",\"garden\",\"plant the beans\"", back.getViewCSV());
+        back.setTags("seeds");
+        assertEquals("seeds", back.getTags());
+        assertEquals(0, back.getStars());
+        assertEquals("", Entry2.FromString("5 1 x").getSubject());
+    }
+}
