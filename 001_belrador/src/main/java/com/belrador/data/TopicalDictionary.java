@@ -56,11 +56,10 @@ public class TopicalDictionary {
   }
 
   /**
-   * The array is sized to the current count, so nNth equal to the size passes this check yet fails
-   * on the write below.
+   * Replaces the set at an existing position; the array is sized to the current count.
    */
   public boolean put(TopicalSet ref, int nNth) {
-    if (nNth > dict.size()) {
+    if (nNth >= dict.size()) {
         return false;
     }
     TopicalSet[] aNew = new TopicalSet[dict.size()];
@@ -114,9 +113,8 @@ public class TopicalDictionary {
         return false;
       }
       String[] aData = this.toStringArray();
-      // The lines are appended rather than overwritten, so saving twice duplicates the entries.
-      // True only means the file exists afterwards.
-      TextReaderWriter.Append(fData,aData );
+      // The file is replaced. True only means the file exists afterwards.
+      TextReaderWriter.Replace(fData,aData );
       return fData.exists();
     } catch (Exception ex) {
       return false;

@@ -54,10 +54,10 @@ public class TopicalMacro {
   }
 
   /**
-   * An nNth equal to the size passes this check but is outside the copied array.
+   * Replaces the macro at an existing position.
    */
   public boolean put(Macro ref, int nNth) {
-    if (nNth > dict.size()) {
+    if (nNth >= dict.size()) {
         return false;
     }
     Macro[] aNew = new Macro[dict.size()];
@@ -112,8 +112,8 @@ public class TopicalMacro {
         return false;
       }
       String[] aData = this.toStringArray();
-      // Appends to any existing sidecar, so repeated saves repeat the macros.
-      TextReaderWriter.Append(fData,aData );
+      // Replaces any existing sidecar.
+      TextReaderWriter.Replace(fData,aData );
       return fData.exists();
     } catch (Exception ex) {
       return false;

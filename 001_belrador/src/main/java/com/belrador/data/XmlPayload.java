@@ -168,9 +168,9 @@ public class XmlPayload {
           return false;
         }
         assign(ref);
-        // Returns true only when the loaded payload is empty. Parse errors and a missing element
-        // both return false.
-        return this.isNull();
+        // Returns true when a payload was loaded. Parse errors and a missing element both return
+        // false.
+        return !this.isNull();
 
       }
     } catch (Exception ex) {

@@ -80,6 +80,10 @@ public class WordCounter {
         return wc.count();
     }
 
+    public long lookup(String sWord) {
+        return queryCount(sWord);
+    }
+
     /**
      * Writes one "WORD: tally" line per entry, the format that loadDictionary reads back.
      */
