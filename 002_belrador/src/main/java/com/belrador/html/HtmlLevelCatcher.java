@@ -4,9 +4,9 @@ package com.belrador.html;
  *  as directed by an iHtmlLevelInjector.
  */
 public class HtmlLevelCatcher {
-  public static final String CODE_ON = "\fd00";
+  public static final String CODE_ON = "\u00fd";
   public static final byte BYTE_ON = (byte)-3;
-  public static final String CODE_OFF = "\fe00";
+  public static final String CODE_OFF = "\u00fe";
   public static final byte BYTE_OFF = (byte)-2;
 
   /** Tag Injector Implementation.
@@ -16,9 +16,10 @@ public class HtmlLevelCatcher {
    * @return A new HTML string. Will be salvageable, but will not be 100% identical.
    */
   public static String Parse(String sBuffer, iHtmlLevelInjector info) {
-    // Replaces each target tag with a marker, then rebuilds the text byte by byte, tracking
-    // nesting depth. At the requested depth the opening tag is wrapped with doBefore and doAfter.
-    byte zbyte;
+    // Replaces each target tag with a one-character marker, then rebuilds the text char by char,
+    // tracking nesting depth. At the requested depth the opening tag is wrapped with doBefore and
+    // doAfter.
+    char zbyte;
     StringBuilder sb = new StringBuilder(sBuffer.length() * 2);
     String sDum = TextHelper.LowerHtmlTags(sBuffer);
     // Whitespace them, so our magic can filter properly:
@@ -27,16 +28,15 @@ public class HtmlLevelCatcher {
     // Popsicle Stick so we can avoid a proper parser les hack:
     sDum = sDum.replaceAll(info.queryTargetOn().toLowerCase(), CODE_ON);
     sDum = sDum.replaceAll(info.queryTargetOff().toLowerCase(), CODE_OFF);
-    // The bytes come from the platform charset. Multi-byte characters are split into single bytes.
-    byte[] array = sDum.getBytes();
+    char[] array = sDum.toCharArray();
     int iLevel = 0;
     for(int ss = 0; ss < array.length; ss++) {
       zbyte = array[ss];
       if(zbyte != 0) {
-        if(zbyte == BYTE_OFF) {
+        if(zbyte == CODE_OFF.charAt(0)) {
           --iLevel;
           sb.append(info.queryTargetOff());
-        } else if(zbyte == BYTE_ON) {
+        } else if(zbyte == CODE_ON.charAt(0)) {
           ++iLevel;
           if(info.queryTargetLevel() == iLevel) {
               info.doBefore(sb);
@@ -44,9 +44,7 @@ public class HtmlLevelCatcher {
               info.doAfter(sb);
               continue;
           }
-          // StringBuilder.append(byte) appends the number, so the output gets decimal values such
-          // as "60" instead of characters.
-          sb.append(zbyte);
+          sb.append(info.queryTargetOn());
         } else {
           sb.append(zbyte);
         }

@@ -76,18 +76,11 @@ public class UrlInventory {
             return 0;
         long lResult = 0;
 
-        // Fill, and recurse
-        URL[] pages = new URL[0];
-        // GetSiteAnchors(URL) never returns null, so this loop only ends by an exception. The
-        // recursion repeats the same urlSite every time.
-        while(pages != null) {
-            pages = GetSiteAnchors(urlSite);
-            if(pages == null)
-                continue;
-            for (int ss = 0; ss < pages.length; ss++) {
-                result.writeLine(urlSite.getFile());
-                lResult += GetSiteAnchors(urlSite, result); // recurse
-            }
+        // Each anchor of the page is written as one line, and counted.
+        URL[] pages = GetSiteAnchors(urlSite);
+        for (int ss = 0; ss < pages.length; ss++) {
+            result.writeLine(pages[ss].toString());
+            lResult++;
         }
         return lResult;
     }

@@ -7,7 +7,7 @@ import com.belrador.logger.StatusLog;
  * pass-through tags, then simplified tags. A tag that matches none of them is dropped. Simplified
  * tags are re-emitted bare, so their attributes are lost.
  */
-public class HtmlTagNormalizer implements iHtmlTagEvent {
+public class HtmlTagNormalizer implements iHtmlTagEvent, iHtmlTagManager {
     
     public HtmlTagNormalizer(boolean bRemoveAllFonts)
     {
@@ -50,6 +50,11 @@ public class HtmlTagNormalizer implements iHtmlTagEvent {
             // same list.
             sb.append(TextHelper.MkTag(sTag, tt));
         }
+    }
+
+    @Override
+    public void manageHtmlExpression(String sExpression, StringBuilder sb, StatusLog log) {
+        tagEvent(sExpression, sb, log);
     }
 
     @Override

@@ -29,7 +29,7 @@ public class TextHelper
             if (str.contains("<" + sx + " ")) {
                 return (TagType.tt_PrefixOnly);
             }
-            if (str.contains("</" + sx + ">")) {
+            if (str.contains("</" + sx + " ")) {
                 return (TagType.tt_SuffixOnly);
             }
         } 
@@ -121,6 +121,34 @@ public class TextHelper
         return (sResult);
     }
     
+    // Needed for IndexOf, Substring, etc. - which are case sensitive
+    public static String LowerHtmlTags(String sBuffer) {
+        // Characters are read from lcString by index, which assumes lowercasing keeps the length the
+        // same.
+        String lcString = sBuffer.toLowerCase();
+        StringBuilder sb = new StringBuilder(sBuffer.length());
+        boolean bLowerCaseOn = false;
+        for(int ss = 0; ss < sBuffer.length(); ss++) {
+            char ch = sBuffer.charAt(ss);
+            if(ch == '<') {
+                bLowerCaseOn = true;
+                sb.append(ch);
+            } else if(ch == '>') {
+                bLowerCaseOn = false;
+                sb.append(ch);
+            } else {
+                if(bLowerCaseOn) {
+                    if(ch == ' ')
+                        bLowerCaseOn = false;
+                }
+                if(bLowerCaseOn)
+                    ch = lcString.charAt(ss);
+                sb.append(ch);
+            }
+        }
+        return sb.toString();
+    }
+
     public static String LowerCaseMarkup(String sBuffer)
     {
         return (HtmlCleanup.ToLower(sBuffer));
@@ -144,11 +172,12 @@ public class TextHelper
         case tt_FirstLast:
                 sResult = "<" + sBareTag + "/>";
              break;
+        // A tag with attributes is re-emitted bare.
         case tt_PrefixOnly:
-                sResult = "</" + sBareTag + " ";
+                sResult = "<" + sBareTag + ">";
              break;
         case tt_SuffixOnly:
-                  sResult = "</" + sBareTag + " ";
+                  sResult = "</" + sBareTag + ">";
          break;
         }
         return (sResult);
