@@ -108,7 +108,7 @@ public class TagSet
       }
       sb.append("</" + sRootName + ">");
       String str = Text.ReplaceAll(sb.toString(), ">", ">\r\n");
-           str = Text.ReplaceAll(sb.toString(), "<", "\r\n<");
+           str = Text.ReplaceAll(str, "<", "\r\n<");
       boolean written = TextReaderWriter.Replace(file, str);
       sb = null;
       return written;

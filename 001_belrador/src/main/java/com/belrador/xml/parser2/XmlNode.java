@@ -26,6 +26,11 @@ public class XmlNode {
 	 */
 
 	public XmlNode(String uri, String localName, String qName, Attributes attributes) {
-		
+		// The qualified name, or the local name when the parser gives no qualified name.
+		this.qName = (qName == null || qName.isEmpty()) ? localName : qName;
+		this.attributes = new String[attributes.getLength()];
+		for (int ss = 0; ss < this.attributes.length; ss++) {
+			this.attributes[ss] = attributes.getQName(ss) + "=" + attributes.getValue(ss);
+		}
 	}
 }
