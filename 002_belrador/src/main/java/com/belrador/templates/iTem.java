@@ -1,15 +1,8 @@
 package com.belrador.templates;
 
 /**
- * Browser protocol.
+ * Browser protocol: the same interface as iTemplate.
  */
-public interface iTem
+public interface iTem extends iTemplate
 {
-    // Common, 3-placeholder, template default marks:
-    static final String TOKEN_TITLE = "zzTITLEzz",
-                        TOKEN_BACKGROUND = "zzBACKzz",
-                        TOKEN_PAYLOAD = "zzPAYzz";
-
-    String getTemplate();
-
 }
