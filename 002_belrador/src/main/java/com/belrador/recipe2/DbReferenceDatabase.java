@@ -103,12 +103,10 @@ public class DbReferenceDatabase implements iDatabase
     @Override
     public boolean update(RecipePointer ref, DbRecipe dbValue)
     {
-        // The reference is passed straight to the recipe database, so its position is used there
-        // as-is.
-        if(!data.update(ref, dbValue))
+        // The index slot names the recipe record, which is updated; the slot is left as it is.
+        IndexPhysical pyRes = index.read(ref.recipeRef.logicalPos);
+        if(pyRes.isNull())
             return false;
-
-        IndexPhysical physical = data.getPhysical(ref.recipeRef.logicalPos);
-        return index.update(ref.recipeRef.logicalPos, physical);
+        return data.update(new RecipePointer(new IndexLogical(pyRes.id)), dbValue);
     }
 }

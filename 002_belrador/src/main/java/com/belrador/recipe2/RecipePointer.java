@@ -8,12 +8,12 @@ public class RecipePointer
     protected DbReference recipeRef = null; // use as read-only
     protected DbRecipe recipe = null;
 
-    RecipePointer()
+    public RecipePointer()
     {
         // null ref
     }
 
-    RecipePointer(IndexLogical lid)
+    public RecipePointer(IndexLogical lid)
     {
         recipeRef = new DbReference(lid);
     }
