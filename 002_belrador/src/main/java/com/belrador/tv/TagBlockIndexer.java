@@ -85,7 +85,9 @@ public class TagBlockIndexer {
             // Appending at the end keeps all earlier offsets in the index valid.
             rafData.seek(rafData.length());
             physOff.id = rafData.getFilePointer();
-            rafData.writeBytes(rec.toString());
+            // The tag and its block are written as "tag {value}" on a line of their own, as
+            // ParseLevel reads them back.
+            rafData.writeBytes(rec.sTag + " " + rec.chOn + rec.sValue + rec.chOff + "\n");
             File fileIndex = IndexName(fileData);
 
             // Create the index file if needed, and add to its end:
@@ -137,13 +139,14 @@ public class TagBlockIndexer {
             File fileIndex = IndexName(fileData);
             rafIndex = new RandomAccessFile(fileIndex, "r");
 
-            // read record
-            physOff.id = logical.id / 8L;
+            // read record: entry n is at byte n*8
+            physOff.id = logical.id * 8L;
             if (physOff.id >= rafIndex.length()) {
                 return new TagBlock();
             }
 
             IndexPayload pay = new IndexPayload();
+            rafIndex.seek(physOff.id);
             pay.id = rafIndex.readLong();
 
             rafRead = new RandomAccessFile(fileData, "r");

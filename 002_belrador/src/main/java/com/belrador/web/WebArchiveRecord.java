@@ -5,7 +5,7 @@ import java.net.URL;
 /**
  * A WebArchive.
  */
-class WebArchiveRecord {
+public class WebArchiveRecord {
     URL url = null;
     String sContent = "";
     /**

@@ -54,16 +54,15 @@ public class WebArchiveWriter {
         // on an empty file.
         entries = new PasRecordWriter(pwFile);
         pwFile.delete();
-        return true;
+        return entries.open();
     }
 
     public boolean append(final URL urlPage) {
         if (urlPage == null) {
             return false;
         }
-        // Only the path and query part of the URL are stored, not protocol or host, so
-        // WebArchiveReader.read() cannot parse them back as a URL.
-        String sFile = urlPage.getFile();
+        // The whole URL is stored, as WebArchiveReader.read() parses it back.
+        String sFile = urlPage.toExternalForm();
         if (!entries.append(sFile)) {
             return false;
         }
@@ -84,7 +83,7 @@ public class WebArchiveWriter {
         if (urlPage == null) {
             return false;
         }
-        String sFile = urlPage.getFile();
+        String sFile = urlPage.toExternalForm();
         if (!entries.append(sFile)) {
             return false;
         }
