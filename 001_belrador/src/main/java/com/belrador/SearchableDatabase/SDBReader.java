@@ -183,6 +183,13 @@ public class SDBReader {
         }
         
         /**
+         * Get a database record by record number.
+         */
+        private String get(IndexLogical logical){
+            return this.dbase.readRecord(logical);
+        }
+        
+        /**
          * Get an array of records by positional address!
          * @param page
          * @return 

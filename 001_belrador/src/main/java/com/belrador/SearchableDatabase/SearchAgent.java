@@ -67,9 +67,8 @@ public class SearchAgent {
             srArray[ss]= srr;
             srr.op = SearchRequest.Operation.op_include_all;
             srr.add(req.aWordsAndPhrases[ss]);
-            // Each request holds its word at index ss, matching the position of the word in the
-            // phrase.
-            String sDum = srr.getWord(ss).trim();
+            // Each request holds its one word at index 0.
+            String sDum = srr.getWord(0).trim();
             
             /*
             *  Empty:
@@ -94,21 +93,21 @@ public class SearchAgent {
             *  Operative symbolic:
             */
             char ch = sDum.charAt(0);
-            // A leading minus or bang switches the request to exclusion and adds the word stripped
-            // of that symbol.
+            // A leading minus or bang switches the request to exclusion of the word stripped of
+            // that symbol.
             if (sDum.length() > 1 && (ch == '-' || ch == '!')) {
                 /*
                 *  Remove them:
                 */
-                srr.op = SearchRequest.Operation.op_exclude_all;
-                srr.add(srr.getWord(ss).substring(1).trim());
+                srr = new SearchRequest(sDum.substring(1).trim(), SearchRequest.Operation.op_exclude_all, true);
+                srArray[ss] = srr;
             }
             /*
              *  Re-order:
              */
             if (ch == '+') {
-                srr.op = SearchRequest.Operation.op_include_all;
-                srr.add(srr.getWord(ss).substring(1).trim());
+                srr = new SearchRequest(sDum.substring(1).trim(), SearchRequest.Operation.op_include_all, true);
+                srArray[ss] = srr;
             }
         }
         SearchResult[] searchResult = Search(sdb, srArray);

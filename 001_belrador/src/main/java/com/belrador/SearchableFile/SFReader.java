@@ -130,13 +130,18 @@ public class SFReader extends WordSearchOps {
     RandomAccessFile ostream = null;
     try {
       ostream = new RandomAccessFile(getDataFile(),"r");
-      results = new String[user.rec.aPhysicals.length];
-      for( int ss = 0; ss < results.length; ss++ ) {
+      ArrayList<String> list = new ArrayList<>(user.rec.aPhysicals.length);
+      for( int ss = 0; ss < user.rec.aPhysicals.length; ss++ ) {
         IndexPhysical p = user.rec.aPhysicals[ss];
+        // Null pointers, left by exclusions, name no line.
+        if( p.isNull() ) {
+          continue;
+        }
         // Each physical id is a byte offset into the data file, read up to the next line end.
         ostream.seek(p.id);
-        results[ss] = ostream.readLine();
+        list.add(ostream.readLine());
       }
+      results = list.toArray(results);
     } catch( Exception ex ) {
       results = new String[0];
     } finally { 

@@ -1,0 +1,7 @@
+package com.belrador.archive;
+
+/**
+ * A destination that database records can be exported to.
+ */
+public interface iExternalWriter {
+}
