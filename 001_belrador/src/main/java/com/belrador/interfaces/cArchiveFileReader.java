@@ -5,7 +5,7 @@ package com.belrador.interfaces;
  * NULL objects can be made to return NULL and pretty much ignored.
  */
 
-public abstract class cArchiveFileReader implements iArchiveFileReader 
+public abstract class cArchiveFileReader implements iRecordReader 
 {
 	protected int iPos = 0; // Internal "selection" ordinal: zero-based
 	

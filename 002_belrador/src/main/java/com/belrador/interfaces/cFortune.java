@@ -20,7 +20,7 @@ public class cFortune implements iViewFile {
 
     @Override
     public String get(File file, int ssZeroBase) {
-        PktSeqRec bloat = new PktSeqRec();
+        PktSeqRec bloat = new PktSeqRec(file, ":::::FORTUNE:::::");
         bloat = PktSeqFile.GetFirst(bloat);
         // Hack: work with zero base
         for (int ss = 1; ss < ssZeroBase; ss++) {

@@ -14,9 +14,9 @@ public class cRecordReaderStd extends cRecordReader {
 
     File fileIndex;
     File file;
-    ArchiveFile.FileType fileType;
+    ArchiveFile.FileAccessType fileType;
 
-    public cRecordReaderStd(File file, ArchiveFile.FileType fileType) {
+    public cRecordReaderStd(File file, ArchiveFile.FileAccessType fileType) {
         this.fileType = fileType;
         this.file = file;
         String sPath = this.file.getPath();
@@ -76,7 +76,7 @@ public class cRecordReaderStd extends cRecordReader {
                 // Q7 lines are split into at least three tab fields: field 2 is the text, field 1
                 // the attribution and field 0 the parenthesised detail. Lines with fewer fields
                 // are returned unchanged.
-                case STD_Q7: {
+                case FAT_STDQ7: {
                     String s = raf.readLine();
                     String[] as = s.split("\t");
                     if (as.length >= 3) {
