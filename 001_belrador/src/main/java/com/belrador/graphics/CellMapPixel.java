@@ -69,14 +69,11 @@ public class CellMapPixel {
      */
     public Point getMeta(int zbnum) {
         Point point = new Point();
-        int yDelta = (getTotalHeight() / getCellHeight()) - 1;
+        // Cells are numbered row by row, so the cells across give the row and the column.
+        int across = getTotalWidth() / getCellWidth();
 
-        point.y = zbnum / yDelta;
-        if (zbnum <= yDelta) {
-            point.x = (zbnum + yDelta) % yDelta;
-        } else {
-            point.x = zbnum % yDelta;
-        }
+        point.y = zbnum / across;
+        point.x = zbnum % across;
         return point;
     }
 

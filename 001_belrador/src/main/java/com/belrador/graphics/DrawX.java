@@ -61,7 +61,7 @@ public class DrawX {
     static public void DrawRect(Graphics can, PointRect rect, Color paint) {
         Color clr = can.getColor();
         can.setColor(paint);
-        can.fillRect(rect.left, rect.top, rect.right, rect.bottom);
+        can.fillRect(rect.left, rect.top, rect.right - rect.left, rect.bottom - rect.top);
         can.setColor(clr);
     }
 
@@ -84,7 +84,7 @@ public class DrawX {
     static public void DrawRoundRect(Graphics can, PointRect rect, int bev_x, int bev_y, Color paint) {
         Color clr = can.getColor();
         can.setColor(paint);
-        can.fillRoundRect(rect.left, rect.top, rect.right, rect.bottom, bev_x, bev_y);
+        can.fillRoundRect(rect.left, rect.top, rect.right - rect.left, rect.bottom - rect.top, bev_x, bev_y);
         can.setColor(clr);
     }
 

@@ -34,16 +34,22 @@ public class DynamicLayout {
                 meta2.ptClickShift.x + meta2.ptRectSpacing.x,
                 meta2.ptClickShift.y + meta2.ptRectSpacing.y);
 
-        int iCol = 0, iRow = 0;
+        int iCol = 0, iRow = 0, iOut = 0;
         int eX, eY = meta2.ptMarginInset.y;
+        boolean bNextLine = false;
         for (int ss = 0; ss < aRects.length; ss++) {
             Rectangle ref = aRects[ss];
             DynamicRectCodes.RectCode code = DynamicRectCodes.Decode(ref);
+            // A NextLine code adds no rectangle; the rectangle after it starts a new row.
+            if (code == DynamicRectCodes.RectCode.NextLine) {
+                bNextLine = true;
+                continue;
+            }
             // With the defaults (11 inset, 10 step) and width 50, columns start at x = 11, 71, 131
             // and so on.
             eX = meta2.ptMarginInset.x + (sized.x + ref.width) * iCol++;
             // Wrap to the next row on request or when the rectangle would not fit
-            if ((code == DynamicRectCodes.RectCode.NextLine)
+            if (bNextLine
                     || (eX >= (width - sized.x))
                     || ((eX + ref.width) >= width)) {
                 // After wrapping, the item goes into column 0 and the next item goes into column
@@ -54,7 +60,8 @@ public class DynamicLayout {
                 // Row height comes from the current rectangle, so rows assume equal heights.
                 eY = meta2.ptMarginInset.y + iRow * (ref.height + sized.y);
             }
-            result[ss] = new Rectangle(eX, eY, ref.width, ref.height);
+            bNextLine = false;
+            result[iOut++] = new Rectangle(eX, eY, ref.width, ref.height);
         }
         return result;
     }

@@ -159,7 +159,16 @@ public class ImageButton extends DynamicLayout {
 
     static public void Create(ImageButtonInfo[] info, ArrayList<ImageButton> results,
             int width, int height) {
-
+        // Each button is laid out by the size of its default image.
+        Rectangle[] rects = new Rectangle[info.length];
+        for (int ss = 0; ss < info.length; ss++) {
+            rects[ss] = info[ss].getRect();
+        }
+        Rectangle[] result = Layout(rects, width, height, new DynamicLayout());
+        for (int ss = 0; ss < result.length; ss++) {
+            results.add(new ImageButton(result[ss].x, result[ss].y, info[ss].getImgDefault(),
+                    info[ss].getImgDown(), info[ss].getName(), ss));
+        }
     }
 
     static public void Create(String[] sresults, ArrayList<ImageButton> results,

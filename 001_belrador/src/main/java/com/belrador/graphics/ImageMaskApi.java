@@ -40,10 +40,10 @@ public final class ImageMaskApi {
                     int textAlpha = textPixel & 0xff000000;
                     int sourceRGB = image.getRGB(x, y);
                     // Scales the source alpha by the mask alpha, as in 128 * 255 / 255 = 128. Both
-                    // are taken from the top byte.
-                    int newAlpha = (int) (((textAlpha >> 24) * (sourceRGB >> 24) / 255.0D));
+                    // are taken from the top byte, unsigned.
+                    int newAlpha = (int) (((textAlpha >>> 24) * (sourceRGB >>> 24) / 255.0D));
                     int imgPixel = newAlpha << 24 | sourceRGB & 0x00ffffff;
-                    int rgb = imgPixel | textAlpha;
+                    int rgb = imgPixel;
                     img.setRGB(x, y, rgb);
                 }
             }

@@ -67,13 +67,12 @@ public class LineCalc {
         if (nz == 0) {
             nz = 1;
         }
+        // Multiplying before dividing keeps the fraction of the slope.
         result.y
                 = pwPoint.y
-                + (
-                        ( (pointEnd.y - pwPoint.y)
-                        /
-                        nz)
-                        * (result.x - pwPoint.x));
+                + (pointEnd.y - pwPoint.y)
+                        * (result.x - pwPoint.x)
+                        / nz;
         return result;
     }
 
