@@ -34,8 +34,11 @@ public class jpnlAudioSource extends JPanel
      */
     public jpnlAudioSource() 
     {
-        // Builds the child components only; neither list is filled from the audio system here.
+        // Replaces the designer's placeholder models and fills both lists from the audio system.
         initComponents();
+        jlstSources.setModel(new DefaultListModel());
+        jlstTargets.setModel(new DefaultListModel());
+        setList();
     }
 
       /**
@@ -110,7 +113,7 @@ public class jpnlAudioSource extends JPanel
 
         jPanel1.setBorder(BorderFactory.createTitledBorder(" Audio Source "));
 
-        // These fixed five entries are what the list shows right after construction.
+        // The constructor replaces these placeholder entries.
         jlstSources.setModel(new AbstractListModel() {
             String[] strings = { "Item 1", "Item 2", "Item 3", "Item 4", "Item 5" };
             public int getSize() { return strings.length; }

@@ -55,12 +55,15 @@ public class DOS32 {
                 int intMonth = Integer.parseInt(pwValues[0]);
                 int intDay = Integer.parseInt(pwValues[1]);
                 int intYear = Integer.parseInt(pwValues[2]);
-                String sTime = tText.substring(10, 16);
+                // "03:45:PM" keeps the marker; 12 PM stays 12 and 12 AM becomes 0.
+                String sTime = tText.substring(10, 18);
                 pwValues = sTime.split(":");
                 int intHour = Integer.parseInt(pwValues[0]);
                 int intMin = Integer.parseInt(pwValues[1]);
-                if (pwValues[2].equals("PM")) {
+                if (pwValues[2].equals("PM") && intHour != 12) {
                     intHour = intHour + 12;
+                } else if (pwValues[2].equals("AM") && intHour == 12) {
+                    intHour = 0;
                 }
                 return (DateX.MkDate(intYear, intMonth, intDay, intHour, intMin));
             }
