@@ -34,7 +34,8 @@ public class GeometryTest {
         pt.x = 95;
         assertTrue(motion.Next(pt, 10, 10, 100, 100));
         assertNotEquals(BubbleMotion.movement.NorthWest, motion.trend);
-        int reach = 3 * motion.MaxRate();
+        // Each of the four edge checks may turn and step twice before the last step.
+        int reach = 6 * motion.MaxRate();
         for (int ss = 0; ss < 2000; ss++) {
             motion.Next(pt, 10, 10, 100, 100);
             assertTrue(pt.toString(), pt.x > -reach && pt.x + 10 <= 100 + reach);
