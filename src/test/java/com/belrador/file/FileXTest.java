@@ -2,7 +2,11 @@ package com.belrador.file;
 
 import static org.junit.Assert.*;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.zip.CRC32;
 import org.junit.Rule;
 import org.junit.Test;
@@ -42,5 +46,33 @@ public class FileXTest {
         assertEquals("a/b", FileX.MkRelativePath("a/b"));
         assertEquals("my file  txt", FileX.FixFileName("my file?.txt"));
         assertEquals("bad_name_.txt", FileX.MkGoodDosName("bad:name?.txt", false));
+    }
+
+    @Test
+    public void linesAndTabsAreText() throws Exception {
+        File file = new File(tmp.getRoot(), "t.txt");
+        for (String sText : new String[] {"a\nb\n", "a\tb", "a\r\nb"}) {
+            BinWriter.Write(file, sText.getBytes());
+            assertTrue(sText, FileX.IsTextFile(file));
+        }
+        BinWriter.Write(file, new byte[] {'a', 0, 'b'});
+        assertFalse(FileX.IsTextFile(file));
+    }
+
+    @Test
+    public void newlineResponseReadsEveryLine() throws Exception {
+        HttpURLConnection connection = new HttpURLConnection(new URL("http://localhost/")) {
+            public InputStream getInputStream() {
+                return new ByteArrayInputStream("one\r\ntwo".getBytes());
+            }
+            public void connect() {}
+            public void disconnect() {}
+            public boolean usingProxy() {
+                return false;
+            }
+        };
+        StringBuilder sb = new StringBuilder();
+        assertTrue(FileX.GetNewlineResponse(connection, sb));
+        assertEquals("one\ntwo\n", sb.toString());
     }
 }

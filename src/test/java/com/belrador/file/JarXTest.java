@@ -33,13 +33,18 @@ public class JarXTest {
             zos.putNextEntry(ze);
             zos.write(data);
             zos.closeEntry();
+            // A deflated entry leaves its size out of the local header (-1 when read).
+            zos.putNextEntry(new ZipEntry("packed.txt"));
+            zos.write(data);
+            zos.closeEntry();
         }
         assertArrayEquals(data, JarX.Extract(fileZip.getPath(), "docs/readme.txt"));
+        assertArrayEquals(data, JarX.Extract(fileZip, "packed.txt"));
         assertNull(JarX.Extract(fileZip, "missing.txt"));
 
         ByteArrayOutputStream listing = new ByteArrayOutputStream();
         JarX.Directory(fileZip.getPath(), new PrintStream(listing));
-        assertEquals("f archived   docs/readme.txt\t9", listing.toString().trim());
+        assertEquals("f archived   docs/readme.txt\t9", listing.toString().split("\\R")[0]);
 
         assertTrue(JarX.ExtractTo(fileZip, "docs/readme.txt"));
         assertEquals("hello zip\n", TextReader.Read(new File(tmp.getRoot(), "docs/readme.txt")));

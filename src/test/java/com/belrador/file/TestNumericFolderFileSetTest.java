@@ -16,10 +16,11 @@ public class TestNumericFolderFileSetTest {
     public void numberedTreeIsBuiltQueriedAndDeleted() {
         TestNumericFolderFileSet set = new TestNumericFolderFileSet();
         File root = new File(tmp.getRoot(), "tree");
-        assertTrue(set.create(root, 3));
-        assertEquals(TestNumericFolderFileSet.CalcFolderFileTestTotal(3), set.array.length);
+        assertTrue(set.create(root, 4));
+        assertEquals(TestNumericFolderFileSet.CalcFolderFileTestTotal(4), set.array.length);
         assertEquals(2.0f, TestNumericFolderFileSet.Query(new File(root, "2")), 0.0f);
         assertEquals(3.2f, TestNumericFolderFileSet.Query(new File(root, "3/2")), 0.0001f);
         assertTrue(set.delete());
+        assertFalse(root.exists());
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import java.awt.Point;
 import java.awt.Polygon;
 import java.awt.Rectangle;
+import java.awt.geom.PathIterator;
 import java.awt.geom.Rectangle2D;
 import org.junit.Test;
 
@@ -17,6 +18,15 @@ public class GeometryTest {
             ButtonShapes.Octagon(rc), ButtonShapes.Triangle(rc), ButtonShapes.Hex(rc)}) {
             assertEquals(rc, pg.getBounds());
         }
+        Polygon tri = ButtonShapes.Triangle(rc);
+        PathIterator it = ButtonShapes.ToGeneralPath(tri).getPathIterator(null);
+        float[] pt = new float[6];
+        for (int ss = 0; ss < tri.npoints; ss++, it.next()) {
+            assertEquals(ss == 0 ? PathIterator.SEG_MOVETO : PathIterator.SEG_LINETO, it.currentSegment(pt));
+            assertEquals(tri.xpoints[ss], pt[0], 0);
+            assertEquals(tri.ypoints[ss], pt[1], 0);
+        }
+        assertEquals(PathIterator.SEG_CLOSE, it.currentSegment(pt));
         Rectangle2D turned = ButtonShapes.Rotate(ButtonShapes.Hex(rc), 90).getBounds2D();
         assertEquals(35, turned.getX(), 1e-6);
         assertEquals(-15, turned.getY(), 1e-6);

@@ -27,5 +27,11 @@ public class CrudLoggerTest {
         CrudLogEntry[] deletes = log.recall(CrudLogger.CrudOperation.Delete, 0, 3);
         assertEquals(1, deletes.length);
         assertEquals("gone", deletes[0].getMessage());
+
+        assertTrue(log.log(CrudLogger.CrudOperation.Update, 5, ""));
+        CrudLogEntry empty = log.recall(3, 1)[0];
+        assertEquals(CrudLogger.CrudOperation.Update, empty.getOper());
+        assertEquals(5, empty.getNumber());
+        assertEquals("", empty.getMessage());
     }
 }

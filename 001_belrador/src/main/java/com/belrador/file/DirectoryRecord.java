@@ -37,7 +37,6 @@ public class DirectoryRecord
             if (list[ss].isChild(data))
             {
                 pwChild = new DefaultMutableTreeNode(list[ss].sDirectory);
-                pwChild.setParent(pwParent);
                 pwParent.add(pwChild);
                 _link (pwChild, list[ss], list, ss);
             }

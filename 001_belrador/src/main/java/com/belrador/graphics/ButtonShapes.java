@@ -119,7 +119,7 @@ public class ButtonShapes extends Shapes {
      * rotation is applied.
      */
     public static GeneralPath ToGeneralPath(Polygon shape) {
-        GeneralPath result = new GeneralPath(shape.npoints);
+        GeneralPath result = new GeneralPath(GeneralPath.WIND_EVEN_ODD, shape.npoints);
         result.append(shape, true);
         return result;
     }

@@ -92,7 +92,7 @@ public final class ImageMaskApi {
     }
 
     public static void main(String[] args) throws Exception {
-        URL url = new URL("http://i.stack.imgur.com/Nqf3H.jpg");
+        URL url = new URL(args.length > 0 ? args[0] : "http://i.stack.imgur.com/Nqf3H.jpg");
         BufferedImage originalImage = ImageIO.read(url);
         Font font = new Font("Arial", Font.BOLD, 250);
         final BufferedImage textImage = ImageMask(originalImage, font, "Cat", Color.GREEN);

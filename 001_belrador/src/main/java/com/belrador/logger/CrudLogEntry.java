@@ -1,6 +1,6 @@
 package com.belrador.logger;
 
-import com.belrador.Text;
+import java.util.regex.Pattern;
 
 /**
  * Add PK to line-record.
@@ -39,7 +39,8 @@ public class CrudLogEntry
 
     public static CrudLogEntry FromString(String string)
     {       
-            String[] array = Text.Split(string, '|');
+            // The -1 limit keeps trailing empty fields, so an empty comment still reads back.
+            String[] array = string.split(Pattern.quote("|"), -1);
            CrudLogEntry result = new CrudLogEntry();
             // Fewer than 4 fields leaves Number at -1, so the entry is null but still carries the
             // raw line.

@@ -87,7 +87,8 @@ public class JarX {
 
     /**
      * Reads the named entry, an exact and case-sensitive match, into memory. Returns null on a
-     * null argument, a missing archive, a missing entry or an unknown size.
+     * null argument, a missing archive or a missing entry. An entry of unknown size is read to its
+     * end.
      */
     public static byte[] Extract(File fileArchive, String sResourceName) {
         try {
@@ -108,7 +109,7 @@ public class JarX {
                         // The size from the entry header is cast to int, so entries past
                         // Integer.MAX_VALUE bytes are not handled.
                         int iSize = (int) ze.getSize();
-                        if(iSize == -1)  return null; // entry size is unknown
+                        if(iSize == -1)  return zis.readAllBytes(); // entry size is unknown
                         byte[] buff = new byte[iSize];
                         int cbBuff = 0;
                         int iBlock = 0;

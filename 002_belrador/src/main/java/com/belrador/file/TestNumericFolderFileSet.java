@@ -53,7 +53,10 @@ public class TestNumericFolderFileSet {
         }
         
         public boolean delete() {
-            boolean deleted = Delete(array);
+            // Backwards, so that each folder's files go before the folder itself.
+            File[] reverse = array.clone();
+            java.util.Collections.reverse(java.util.Arrays.asList(reverse));
+            boolean deleted = Delete(reverse);
             if(deleted == false)
                 return false;
             // Deletes the root too, which succeeds only if it is empty.

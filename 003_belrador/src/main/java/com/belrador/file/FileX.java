@@ -197,6 +197,8 @@ public class FileX {
 					break;
 				for (int ss = 0; ss < iBytes; ss++) {
 					switch (buf[ss]) {
+					case '\t':
+					case '\n':
 					case '\013':
 					case '\f':
 					case '\r':
@@ -252,6 +254,7 @@ public class FileX {
 				sb.append("\n");
 			}
 			in.close();
+			return true;
 		} catch (java.io.IOException ex) {
 			java.util.logging.Logger.getLogger(FileX.class.getName()).log(java.util.logging.Level.SEVERE, null, ex);
 		} finally {
