@@ -38,4 +38,18 @@ public class FileIndexSortedTest {
         assertTrue(set.has(169));
         assertFalse(new File(tmp.getRoot(), "ids.ssf.sav").exists());
     }
+
+    @Test(timeout = 10000)
+    public void descendingValuesGrowTheFile() {
+        FileIndexSorted set = new FileIndexSorted(new File(tmp.getRoot(), "down"));
+        assertTrue(set.setGrowBlockSize(64));
+        assertTrue(set.create());
+        for (long lValue = 170; lValue > 100; lValue--) {
+            assertTrue(set.write(lValue));
+        }
+        assertEquals(70, set.recordPopulation());
+        for (long lValue = 101; lValue <= 170; lValue++) {
+            assertEquals(lValue - 101, set.lookup(new IndexPayload(lValue)).id);
+        }
+    }
 }

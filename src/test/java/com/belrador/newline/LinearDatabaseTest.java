@@ -29,6 +29,7 @@ public class LinearDatabaseTest {
         assertEquals(3, LinearDatabase.Count(file));
         assertEquals("two\nlines", LinearDatabase.Read(file, factory, 1).toString());
         assertEquals("ONE\r\nagain", LinearDatabase.Read(file, factory)[0].toString());
+        assertNull(LinearDatabase.Read(file, factory, 3).toString());
         ArrayList<LinearStringRecord> all = new ArrayList<>(new ArrayReader<LinearStringRecord>().read(file, factory));
         assertEquals("two\nlines", all.get(1).sLine);
     }

@@ -28,6 +28,15 @@ public class NtrClassicReaderTest {
         assertEquals("X", all[0].sValue);
         assertEquals("Author", NtrClassicReader.GetFirst(reader).sTag);
         assertEquals("Title", NtrClassicReader.GetNext(reader).sTag);
-        assertEquals(2, HeapStringReader.ParseAll("6 Author1 X5 Title1 Y").length);
+
+        // Values that also stand in their own length prefix, and an empty one.
+        TagValuePair[] pairs = HeapStringReader.ParseAll("6 Rating1 15 Title4 Dune4 Note0 1 11 1");
+        assertEquals(4, pairs.length);
+        assertEquals("1", pairs[0].sValue);
+        assertEquals("Title", pairs[1].sTag);
+        assertEquals("Dune", pairs[1].sValue);
+        assertEquals("", pairs[2].sValue);
+        assertEquals("1", pairs[3].sTag);
+        assertEquals("1", pairs[3].sValue);
     }
 }

@@ -17,10 +17,10 @@ public class FortuneFileReaderTest {
         File file = new File(tmp.getRoot(), "fortunes.txt");
         assertTrue(FortuneFileWriter.Write(file, new Object[] {"First saying.", "Second\nsaying.\n", "Third."}, "%%"));
         String[] all = FortuneFileReader.ReadAll(file, "%%");
-        assertEquals(3, all.length);
-        assertEquals("\r\nFirst saying.\r\n", all[0]);
-        assertEquals("\r\nSecond\nsaying.\n", all[1]);
-        assertEquals("Third.", all[2].trim());
+        assertArrayEquals(new String[] {"First saying.", "Second\nsaying.\n", "Third."}, all);
+        // A read-and-save cycle leaves the records as they were.
+        assertTrue(FortuneFileWriter.Write(file, all, "%%"));
+        assertArrayEquals(all, FortuneFileReader.ReadAll(file, "%%"));
         assertNull(FortuneFileReader.ReadAll(new File(tmp.getRoot(), "none.txt"), "%%"));
     }
 }

@@ -29,4 +29,18 @@ public class PicketFileLinearTest {
         assertEquals("three\n", PicketFileLinear.ReadPayload(file, "--", 2));
         assertEquals(2, PicketFileLinear.TallyPickets(file, "--"));
     }
+
+    @Test
+    public void areaZeroIsUpdatedAndDeletedInPlace() throws Exception {
+        File file = new File(tmp.getRoot(), "head.txt");
+        java.nio.file.Files.write(file.toPath(), "head\n----\nalpha\n----\nbeta\n".getBytes());
+        assertTrue(PicketFileLinear.UpdatePicket(file, "----", 0, "HEAD"));
+        assertEquals("HEAD\n", PicketFileLinear.ReadPayload(file, "----", 0));
+        assertEquals("alpha\n", PicketFileLinear.ReadPayload(file, "----", 1));
+        assertEquals("beta\n", PicketFileLinear.ReadPayload(file, "----", 2));
+        assertTrue(PicketFileLinear.DeletePicket(file, "----", 0));
+        assertEquals("alpha\n", PicketFileLinear.ReadPayload(file, "----", 0));
+        assertEquals("beta\n", PicketFileLinear.ReadPayload(file, "----", 1));
+        assertEquals(1, PicketFileLinear.TallyPickets(file, "----"));
+    }
 }

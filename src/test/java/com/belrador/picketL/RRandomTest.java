@@ -27,5 +27,10 @@ public class RRandomTest {
         assertTrue(data.remove(0));
         assertEquals("TWO", data.get(0));
         assertEquals("three", data.get(2));
+        // A batch append after an update and a removal adds just its own records.
+        assertTrue(data.append(new String[] {"five", "six"}));
+        assertEquals(6, data.recordCount());
+        assertEquals("TWO", data.get(1));
+        assertEquals("six", data.get(5));
     }
 }

@@ -25,6 +25,14 @@ public class RSequentialTest {
         assertTrue(seq.fileRemove(1));
         assertEquals("alpha" + sEnd, seq.get(0));
         assertEquals("gamma" + sEnd, seq.get(1));
+        // Record 0, the selected one, is replaced and removed in place as well.
+        assertTrue(seq.fileUpdate("ALPHA"));
+        assertEquals("ALPHA" + sEnd, seq.get(0));
+        assertEquals("gamma" + sEnd, seq.get(1));
+        assertTrue(seq.fileRemove());
+        assertEquals("gamma" + sEnd, seq.get(0));
+        assertTrue(seq.fileUpdate(0, "alpha"));
+        assertTrue(seq.fileAppend("gamma"));
     }
 
     @Test
@@ -43,10 +51,11 @@ public class RSequentialTest {
     @Test
     public void newlineDelimitedRecords() {
         NLSequential seq = new NLSequential(new File(tmp.getRoot(), "lines.txt"));
-        for (String str : new String[] {"alpha", "beta"}) {
+        for (String str : new String[] {"l1", "l2", "l3"}) {
             assertTrue(seq.fileAppend(str));
         }
-        assertEquals("alpha\n", seq.get(0));
-        assertEquals("beta\n", seq.get(2));
+        assertEquals("l1\n", seq.get(0));
+        assertEquals("l2\n", seq.get(1));
+        assertEquals("l3\n", seq.get(2));
     }
 }

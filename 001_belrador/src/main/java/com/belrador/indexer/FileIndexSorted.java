@@ -305,8 +305,8 @@ public class FileIndexSorted
                 if(physSaved >= raf.length())
                     throw new ResizeResume(lPosInsert); // OOPS!
                 lSaved = raf.readLong(); // read at pointer, advance to next position
-                // The last slot is never filled here, so the shift loop below always has a slot
-                // after the one it writes.
+                // The scan never takes the last slot; the shift loop below may fill it, and then
+                // grows the file for the value it still carries.
                 if(raf.getFilePointer() >= raf.length())
                     throw new ResizeResume(lPosInsert); // keep a free slot at the end
 
@@ -330,7 +330,8 @@ public class FileIndexSorted
                 raf.writeLong(lPosInsert);
                 lPosInsert = lSaved;
                 physSaved = raf.getFilePointer();
-                lSaved = raf.readLong(); // read at pointer, advance to next position
+                if(physSaved < raf.length())
+                    lSaved = raf.readLong(); // read at pointer, advance to next position
             }
             return true;
         }

@@ -55,9 +55,10 @@ public class LinearDatabase
      */
     static public iLinearRecord Read(File pwInputFile, iLinearRecord pwEntryMaker, int iInputLineNumber)
     {
-        // The stored line is decoded, so line breaks written by Util.Endode come back.
+        // The stored line is decoded, so line breaks written by Util.Endode come back; a missing
+        // line reaches the factory as null.
         String str = TextReader.ReadLine(pwInputFile, iInputLineNumber);
-        return pwEntryMaker.fromString(Util.Decode(str));
+        return pwEntryMaker.fromString(str == null ? null : Util.Decode(str));
     }
 
     /**

@@ -2,6 +2,7 @@ package com.belrador.ntr;
 
 import com.belrador.Text;
 import com.belrador.pascal.PasString;
+import com.belrador.pascal.PascalString;
 
 import java.util.ArrayList;
 
@@ -42,13 +43,13 @@ public class HeapStringReader
         {
             return new TagValuePair();
         }
-        // Drops everything up to and including the first occurrence of the tag text.
-        int iA = sRemainder.indexOf(rec.sTag);
+        // Moves past the length prefix and the tag, then past those of the value.
+        int iA = PascalString.CalcPrefixSize(rec.sTag);
         iA += rec.sTag.length();
         sRemainder = sRemainder.substring(iA);
 
         rec.sValue = PasString.Read(sRemainder);
-        iA = sRemainder.indexOf(rec.sValue);
+        iA = PascalString.CalcPrefixSize(rec.sValue);
         iA += rec.sValue.length();
         sRemainder = sRemainder.substring(iA);
         

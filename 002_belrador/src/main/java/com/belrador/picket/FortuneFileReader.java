@@ -42,6 +42,16 @@ public class FortuneFileReader {
         // Discards everything up to and including the first picket, so the text before the opening
         // delimiter is never returned as a field.
         XReader.ReadOne(reader, sDelim, false); // <=== THE PICKET
-        return XReader.ReadAll(reader, sDelim, false);
+        String[] array = XReader.ReadAll(reader, sDelim, false);
+        // Takes off the line breaks that FortuneFileWriter adds after the delimiter and the text.
+        for (int ss = 0; array != null && ss < array.length; ss++) {
+            if (!sDelim.endsWith("\n") && array[ss].startsWith("\r\n")) {
+                array[ss] = array[ss].substring(2);
+            }
+            if (array[ss].endsWith("\r\n")) {
+                array[ss] = array[ss].substring(0, array[ss].length() - 2);
+            }
+        }
+        return array;
     }
 }

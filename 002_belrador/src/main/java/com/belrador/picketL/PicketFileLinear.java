@@ -1,5 +1,7 @@
 package com.belrador.picketL;
 
+import com.belrador.file.TextReaderWriter;
+
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.File;
@@ -170,7 +172,6 @@ BufferedWriter      writer = null;
                 ++iTally;
             }
             // Reaching a tally above lEndAfter ends the loop, so the remaining lines are not read.
-            // With lEndAfter -1 and lStartWith above -1, the loop ends before anything is copied.
             if(iTally > lEndAfter) {
                 sLine = null;
                 continue;
@@ -178,6 +179,9 @@ BufferedWriter      writer = null;
             // Once the start tally is reached, copying continues for every line until the end
             // tally is passed.
             if(iTally >= lStartWith) bCopying = true;
+            // A later area copied to the start of a new file drops its opening picket line, so it
+            // becomes area 0 there.
+            if(!bAppend && lStartWith > 0 && iTally == lStartWith && sComp.equals(sPattern)) continue;
             if(bCopying) {
                 writer.write(sLine);
                 writer.newLine();
@@ -207,8 +211,7 @@ File            fileTemp;
 String          sFileTemp;
 long            iResult;
 
-    // The ".tmp" file sits next to the target. Any existing file of that name is overwritten by
-    // the first copy.
+    // The ".tmp" file sits next to the target. Any existing file of that name is overwritten.
     sFileTemp = f.toString();
     sFileTemp += ".tmp";
     fileTemp = new File(sFileTemp);
@@ -219,8 +222,8 @@ long            iResult;
         fileTemp.delete();
         return false;
     }
-    // The second pass appends the areas after zbWhich.
-    iResult = CopyPickets(f, fileTemp, sPicket, (zbWhich+1), Long.MAX_VALUE, true);
+    // The second pass appends the areas after zbWhich; after area 0 it starts the file instead.
+    iResult = CopyPickets(f, fileTemp, sPicket, (zbWhich+1), Long.MAX_VALUE, zbWhich > 0);
     if(iResult == -1) {
         fileTemp.delete();
         return false;
@@ -283,8 +286,9 @@ long                iResult;
         fileTemp.delete();
         return false;
     }
-    // The replacement area goes between the two copied ranges, keeping its position.
-    if(!AppendPicket(fileTemp, sPicket, sContent)) {
+    // The replacement area goes between the two copied ranges, keeping its position. Area 0 has
+    // no picket line in front of it, so its content starts the file.
+    if(!(zbWhich == 0 ? TextReaderWriter.Replace(fileTemp, sContent) : AppendPicket(fileTemp, sPicket, sContent))) {
         fileTemp.delete();
         return false;
     }

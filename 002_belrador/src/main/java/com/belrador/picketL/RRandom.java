@@ -350,10 +350,13 @@ public class RRandom extends XFileInfo implements iRecordMaster {
 
     @Override
     public boolean append(String[] aData) {
-        if (XWriter.Write(file, aData, sDelimiter) == false) {
-            return false;
+        // Each record gets its own index entry, so the entries already there stay as they are.
+        for (String str : aData) {
+            if (append(str) == false) {
+                return false;
+            }
         }
-        return indexDelimited();
+        return true;
     }
 
     @Override

@@ -129,14 +129,14 @@ public class RSequential extends XFileInfo implements iRecordReader {
 
     /**
      * The delimiter is written after the text, so the new record ends up in the area following a
-     * picket.
+     * picket. It is written trimmed, as pickets are compared, so a "\n" delimiter adds one line.
      */
     public boolean fileAppend(String str) {
         boolean br = TextReaderWriter.Append(file, str);
         if (br == false) {
             return br;
         }
-        return TextReaderWriter.Append(file, sDelimiter);
+        return TextReaderWriter.Append(file, sDelimiter.trim());
     }
 
     /**

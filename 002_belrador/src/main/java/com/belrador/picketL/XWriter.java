@@ -17,13 +17,6 @@ public class XWriter {
         return Write(file, records.toArray(), sDelim, false);
     }
 
-    /**
-     * Append the records to the file.
-     */
-    public static boolean Write(File file, Object[] records, String sDelim) {
-        return Write(file, records, sDelim, true);
-    }
-
     private static boolean Write(File file, Object[] records, String sDelim, boolean bAppend) {
         try (FileWriter writer = new FileWriter(file, bAppend)) {
             for (Object obj : records) {
