@@ -27,6 +27,19 @@ public class LogicExclusionaryTest {
         assertEquals(-1, result[0].rec.aPhysicals[1].id);
         assertEquals(3, result[0].rec.aPhysicals[2].id);
 
+        // The excluded word first: the others lose its positions all the same.
+        SearchResult cat = new SearchResult();
+        cat.rec = new WordRec("cat", new long[] {0, 1, 3});
+        SearchResult mouse = new SearchResult();
+        mouse.rec = new WordRec("mouse", new long[] {2, 3});
+        SearchResult dog = new SearchResult();
+        dog.rec = new WordRec("dog", new long[] {1, 4});
+        LogicExclusionary.Exclude("cat", new SearchResult[] {cat, mouse, dog});
+        assertEquals(2, mouse.rec.aPhysicals[0].id);
+        assertEquals(-1, mouse.rec.aPhysicals[1].id);
+        assertEquals(-1, dog.rec.aPhysicals[0].id);
+        assertEquals(4, dog.rec.aPhysicals[1].id);
+
         RefRec[] refs = {ref(5, "The Cat sat"), ref(6, "a dog"), ref(5, "again")};
         RefRec[] unique = RefRec.RemoveDuplicates(refs);
         assertEquals(2, unique.length);

@@ -57,17 +57,16 @@ public class SearchAgentTest {
 
     @Test
     public void freeTextQueries() {
-        // The operators must survive the normalizer, so the records are indexed as they are.
-        SDBReader sdb = build(new NormalizeNothing());
+        SDBReader sdb = build(new NormalizeAsciiWords());
         SearchAgentResult cats = SearchAgent.Search(sdb, new SearchAgentRequest("cat -dog"));
         RecordMatch[] match = cats.asRecordMatch();
         assertEquals(2, match.length);
         assertEquals(0, match[0].physical.id);
         assertEquals(3, match[1].physical.id);
-        Record[] records = new SearchAgent().query(sdb, new SearchAgentRequest("+mouse"));
-        assertEquals(2, records.length);
-        assertEquals("mouse ran", records[0].sPayload);
-        assertEquals("cat saw mouse", records[1].sPayload);
+        // Every include word must match.
+        Record[] records = new SearchAgent().query(sdb, new SearchAgentRequest("cat +mouse -dog"));
+        assertEquals(1, records.length);
+        assertEquals("cat saw mouse", records[0].sPayload);
         assertEquals(1, new SearchAgent().query(sdb, new SearchAgentRequest("mouse - cat")).length);
         assertArrayEquals(new String[] {"a", "b c", "d"}, new SearchAgentRequest("a \"b c\" d").aWordsAndPhrases);
     }

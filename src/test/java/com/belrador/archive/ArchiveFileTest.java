@@ -34,6 +34,7 @@ public class ArchiveFileTest {
         ArchiveFile bible = archive(ArchiveFile.FileAccessType.FAT_BIBLE, "bible.txt");
         TextReaderWriter.Replace(bible, new String[] {"1\tGen\t1:1\tIn the beginning", "2\tGen\t1:2\tAnd the earth"});
         assertEquals("<i>Gen 1:2 </i>:<p>And the earth</p>", bible.getReader().get(1));
+        assertNull(bible.getReader().get(2));
 
         ArchiveFile days = archive(ArchiveFile.FileAccessType.FAT_DAYREC, "days.txt");
         TextReaderWriter.Replace(days, new String[] {"a\tline", "b\tline"});
@@ -42,13 +43,17 @@ public class ArchiveFileTest {
         assertEquals("b\tline", dayReader.getNext());
 
         ArchiveFile std = archive(ArchiveFile.FileAccessType.FAT_STD, "quotes.std");
-        TextReaderWriter.Replace(std, new String[] {"alpha", "beta"});
+        TextReaderWriter.Replace(std, new String[] {"alpha", "beta", "gamma"});
         try (DataOutputStream idx = new DataOutputStream(new FileOutputStream(new File(tmp.getRoot(), "quotes.idx")))) {
             idx.writeInt(Integer.reverseBytes(0));
             idx.writeInt(Integer.reverseBytes(6));
+            idx.writeInt(Integer.reverseBytes(11));
         }
-        assertEquals("beta", std.getReader().get(1));
-        assertNull(std.getReader().get(2));
+        cArchiveFileReader stdReader = std.getReader();
+        assertEquals("beta", stdReader.get(1));
+        assertEquals(1, stdReader.getSelected());
+        assertEquals("gamma", stdReader.getNext());
+        assertNull(std.getReader().get(3));
 
         ArchiveFile ntr = archive(ArchiveFile.FileAccessType.FAT_NTR, "book.ntr");
         Files.write(ntr.toPath(), "4 6 Author1 X5 Title1 Y".getBytes());

@@ -19,10 +19,11 @@ public class cFortuneTest {
         assertTrue(fortune.save(file, new String[] {"Luck", "Fate", "Hope"}));
         assertEquals(3, fortune.load(file).length);
         assertEquals("Luck", fortune.get(file, 0));
-        assertEquals("Fate", fortune.get(file, 2));
+        assertEquals("Fate", fortune.get(file, 1));
+        assertEquals("Hope", fortune.get(file, 2));
         assertEquals(iViewFile.TYPE_TEXT, fortune.queryType());
         cRecipe recipe = new cRecipe();
-        assertEquals("Hope", recipe.get(file, 3));
+        assertEquals("Hope", recipe.get(file, 2));
         assertEquals(iViewFile.TYPE_HTML, recipe.queryType());
 
         File heap = new File(tmp.getRoot(), "list.heap");

@@ -53,5 +53,6 @@ public class cIndexLineReaderTest {
         TextReaderWriter.Replace(file, new String[] {"h.7.4.1\t+w~~\t7\t4\tIndependence Day\tholiday\t7/4/1776"});
         cRecordReaderDayEventHtml reader = new cRecordReaderDayEventHtml(file, ArchiveFile.FileAccessType.FAT_DAYREC);
         assertEquals("<hr><p><i>7/4/1776</i></p><p>Independence Day</p>", reader.get(0));
+        assertNull(reader.get(1));
     }
 }

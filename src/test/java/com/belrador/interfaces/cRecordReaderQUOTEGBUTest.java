@@ -24,6 +24,8 @@ public class cRecordReaderQUOTEGBUTest {
         assertTrue(reader.reIndex());
         assertEquals(24, new File(file.getPath() + ".index").length());
         assertEquals("<XmlPayload>\n<Payload>Be brave\nAnn</Payload>\n</XmlPayload>\n", reader.get(1));
+        assertEquals(1, reader.getSelected());
+        assertEquals("<XmlPayload>\n<Payload>Be wise\nSages</Payload>\n</XmlPayload>\n", reader.getNext());
         assertFalse(reader.getObject(2).isNull());
         assertNull(reader.get(3));
     }

@@ -38,8 +38,9 @@ public class LogicExclusionary {
                     if(result[ss].rec.sWord.equals(sWord)){
                         SearchResult toRemove = result[ss];
                         // The physicals of the excluded word are blanked in every result,
-                        // including the matched entry itself, before that entry is replaced.
-                        Exclude(toRemove.rec.aPhysicals, result);
+                        // including the matched entry itself, before that entry is replaced; a
+                        // copy is compared, so blanking the entry's own leaves the others right.
+                        Exclude(toRemove.rec.aPhysicals.clone(), result);
                         toRemove = null;
                         result[ss] = new SearchResult();
                     }

@@ -53,22 +53,22 @@ public class SearchAgent {
      */
     public static SearchAgentResult Search(SDBReader sdb, SearchAgentRequest searchRequest){
         
-        // The phrase goes through the reader's normalizer first so it is tokenized the same way
-        // records were indexed.
-        SearchAgentRequest req = new SearchAgentRequest(sdb.getNormalizer().getRecordAsSearchable(searchRequest.sOriginalPhrse));
+        // Each word goes through the reader's normalizer once its operator is off, so it is
+        // tokenized the same way records were indexed and the operators survive.
+        SearchAgentRequest req = new SearchAgentRequest(searchRequest.sOriginalPhrse);
         
-        SearchRequest[] srArray = new SearchRequest[req.aWordsAndPhrases.length];
+        // The include words share the last request, so that all of them must match.
+        SearchRequest srInclude = new SearchRequest();
+        SearchRequest[] srArray = new SearchRequest[req.aWordsAndPhrases.length + 1];
+        srArray[req.aWordsAndPhrases.length] = srInclude;
         for(int ss = 0;ss < req.aWordsAndPhrases.length; ss++){
             
             /*
             *  Disect excluded/included words and phrases
             */
-            SearchRequest srr =  new SearchRequest();
-            srArray[ss]= srr;
-            srr.op = SearchRequest.Operation.op_include_all;
-            srr.add(req.aWordsAndPhrases[ss]);
-            // Each request holds its one word at index 0.
-            String sDum = srr.getWord(0).trim();
+            SearchRequest srr = srInclude;
+            srArray[ss] = new SearchRequest();
+            String sDum = req.aWordsAndPhrases[ss].trim();
             
             /*
             *  Empty:
@@ -80,8 +80,8 @@ public class SearchAgent {
             *  Simple:
             */
             boolean bSet = sDum.equals("!") || sDum.equals("+") || sDum.equals("-");
-            // A lone operator is glued to the following word and its own request is left as an
-            // include, so "- cat" acts as "-cat".
+            // A lone operator is glued to the following word and its own request is left empty,
+            // so "- cat" acts as "-cat".
             if(bSet && (ss +1 < req.aWordsAndPhrases.length)){
                 /*
                 *  Special handling to insert the operative symbolic with the next item.
@@ -99,15 +99,18 @@ public class SearchAgent {
                 /*
                 *  Remove them:
                 */
-                srr = new SearchRequest(sDum.substring(1).trim(), SearchRequest.Operation.op_exclude_all, true);
+                srr = new SearchRequest();
+                srr.op = SearchRequest.Operation.op_exclude_all;
                 srArray[ss] = srr;
             }
             /*
              *  Re-order:
              */
-            if (ch == '+') {
-                srr = new SearchRequest(sDum.substring(1).trim(), SearchRequest.Operation.op_include_all, true);
-                srArray[ss] = srr;
+            if (ch == '-' || ch == '!' || ch == '+') {
+                sDum = sDum.substring(1);
+            }
+            for (String sWord : new SearchAgentRequest(sdb.getNormalizer().getRecordAsSearchable(sDum)).aWordsAndPhrases) {
+                srr.add(sWord);
             }
         }
         SearchResult[] searchResult = Search(sdb, srArray);

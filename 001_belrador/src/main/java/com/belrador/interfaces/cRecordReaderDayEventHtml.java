@@ -18,6 +18,9 @@ public class cRecordReaderDayEventHtml extends cRecordReader {
         // Each tabbed line is parsed into a DayEvent and rendered as a rule, an italic date
         // paragraph and a description paragraph.
         String str = line.get(iPos);
+        if (str == null) {
+            return null;
+        }
         DayEvent event = DayEvent.FromString(str);
         StringBuilder sb = new StringBuilder();
         sb.append( "<hr>" );

@@ -100,6 +100,7 @@ public class cRecordReaderQUOTEGBU extends cArchiveFileReader {
 	@Override
 	public String get(int iQuest) 
 	{
+		iPos = iQuest;
 		QuoteGBU data = getObject( iQuest );
 		if ( data == null )
 			return null;

@@ -22,8 +22,7 @@ public class cFortune implements iViewFile {
     public String get(File file, int ssZeroBase) {
         PktSeqRec bloat = new PktSeqRec(file, ":::::FORTUNE:::::");
         bloat = PktSeqFile.GetFirst(bloat);
-        // Hack: work with zero base
-        for (int ss = 1; ss < ssZeroBase; ss++) {
+        for (int ss = 0; ss < ssZeroBase; ss++) {
             bloat = PktSeqFile.GetNext(bloat);
         }
         return bloat.sPayload;

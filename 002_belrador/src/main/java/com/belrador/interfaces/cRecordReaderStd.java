@@ -51,6 +51,7 @@ public class cRecordReaderStd extends cRecordReader {
 
     @Override
     public String get(int iPos) {
+        iSelected = iPos;
         long lsz = recordCount();
         // Only -1 and positions above the count are rejected here. Position == count passes, but
         // it is caught by the whence check below.

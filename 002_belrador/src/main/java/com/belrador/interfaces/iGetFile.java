@@ -3,7 +3,7 @@ package com.belrador.interfaces;
 import java.io.File;
 
 /**
- * ss is zero-based by contract. cFortune, however, returns the first record for both 0 and 1.
+ * ss is zero-based by contract.
  */
 public interface iGetFile extends iFile {
 
