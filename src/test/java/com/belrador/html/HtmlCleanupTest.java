@@ -30,6 +30,10 @@ public class HtmlCleanupTest {
         assertTrue(HtmlCleanup.Simplify("<P ALIGN=\"center\">Hi</P><TD class=x>", sbOld, new HtmlTagNormalizer(true), log));
         assertEquals("<html><body><p>Hi</p><TD class=x></body></html>", sbOld.toString());
         assertFalse(HtmlCleanup.Simplify("<p>open <b", new StringBuilder()));
+        // A comment gives no tag, whatever it holds.
+        sb = new StringBuilder();
+        assertTrue(HtmlCleanup.Simplify("<b>x</b><!-- <p>old</p> --><i>y</i>", sb));
+        assertEquals("<html><body><b>x</b>y</body></html>", sb.toString());
     }
 
     @Test
@@ -40,7 +44,7 @@ public class HtmlCleanupTest {
         StatusLog log = new StatusLog(new File(tmp.getRoot(), "simplify.log"));
         log.setConsoleEcho(false);
         assertTrue(HtmlCleanup.Simplify(fileIn, fileOut, false, log));
-        assertTrue(TextReader.Read(fileOut).startsWith("<html><body><p>Hi <FONT color=red>there</p>"));
+        assertTrue(TextReader.Read(fileOut).startsWith("<html><body><p>Hi <FONT color=red>there</FONT></p>"));
         assertTrue(log.recall(0, 1)[0].endsWith("Success: Saved " + fileOut.getPath()));
         assertTrue(HtmlCleanup.Simplify("<B>x</B>", new File(tmp.getRoot(), "old.html"), new HtmlTagNormalizer(true), log));
         assertEquals("<html><body><b>x</b></body></html>\n", TextReader.Read(new File(tmp.getRoot(), "old.html")));
@@ -56,11 +60,13 @@ public class HtmlCleanupTest {
         assertTrue(HtmlCleanup.Exec("<A HREF=\"X.html\">Go</A>", sb, new HtmlLowerCaseConverter(), null));
         assertEquals("<a href=\"X.html\">Go</a>", sb.toString());
         assertEquals("<P>broken <b", HtmlCleanup.ToLower("<P>broken <b"));
+        assertEquals("Dear <b>Ann</b>, hi", HtmlCleanup.ToLower("Dear <B>Ann</B>, hi"));
     }
 
     @Test
     public void entitiesAndTags() {
         assertEquals("<p>Caf'e and cre'me <b></p>", HtmlCleanup.HtmlDiacreticsToEnglishText("<P>Caf&eacute; &amp; cr&egrave;me &lt;b&gt;</P>"));
+        assertEquals("Ni'eces and cafe'", HtmlCleanup.HtmlDiacreticsToEnglishText("Ni&eacute;ces &amp; caf&egrave;"));
         assertEquals("Cafe creme", HtmlCleanup.HtmlDiacreticsToWhatzit("Caf\u00e9 cr\u00e8me"));
         assertEquals("bold text", HtmlCleanup.RemoveHtmlTags("<b>bold</b> text"));
         assertEquals("bold text", TextHelper.Html2Text("<b>bold</b> text"));

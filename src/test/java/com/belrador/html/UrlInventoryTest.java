@@ -26,8 +26,15 @@ public class UrlInventoryTest {
         URL[] anchors = UrlInventory.GetSiteAnchors(PAGE);
         assertEquals(2, anchors.length);
         assertEquals("http://example.test/one.html", anchors[0].toString());
-        assertEquals("http://example.test/two", anchors[1].toString());
+        assertEquals("http://example.test/two/", anchors[1].toString());
         assertEquals(0, UrlInventory.GetSiteAnchors("").length);
+
+        // Later attributes, an unquoted value and a relative href that is skipped.
+        anchors = UrlInventory.GetSiteAnchors("<a href=\"http://h.test/three.html\" title=\"Three\">3</a>"
+                + "<a href=\"page2.html\">p</a><a href=http://h.test/four.html>4</a>");
+        assertEquals(2, anchors.length);
+        assertEquals("http://h.test/three.html", anchors[0].toString());
+        assertEquals("http://h.test/four.html", anchors[1].toString());
     }
 
     @Test
@@ -48,14 +55,14 @@ public class UrlInventoryTest {
             assertTrue(writer.open());
             assertEquals(2, UrlInventory.GetSiteAnchors(url, writer));
             writer.close();
-            assertEquals("http://example.test/one.html\nhttp://example.test/two\n", TextReader.Read(file));
+            assertEquals("http://example.test/one.html\nhttp://example.test/two/\n", TextReader.Read(file));
 
             File fileTwo = new File(tmp.getRoot(), "two.txt");
             TextLineWriter writerTwo = new TextLineWriter(fileTwo);
             assertTrue(writerTwo.open());
             assertEquals(1, UrlInventory.GetSiteAnchors(url, writerTwo, "TWO"));
             writerTwo.close();
-            assertEquals("http://example.test/two\n", TextReader.Read(fileTwo));
+            assertEquals("http://example.test/two/\n", TextReader.Read(fileTwo));
         } finally {
             server.stop(0);
         }

@@ -38,5 +38,14 @@ public class CromaDocTreeTest {
         File fileNew = new File(dirOther, "Template.txt");
         assertTrue(tree.createDefaultTemplate(fileNew));
         assertFalse(tree.createDefaultTemplate(dirOther));
+
+        // A second template, deeper down: each directory takes its own, else its nearest parent's.
+        File dirDeep = tmp.newFolder("site", "other", "deep");
+        TextReaderWriter.Write(new File(dirDeep, "template.txt"), "DEEP");
+        tree.register(dirDeep);
+        assertEquals("DEEP\n", tree.getTemplateEffective(dirDeep));
+        assertEquals("ROOT\n", tree.getTemplateEffective(dirRoot));
+        assertEquals("ROOT\n", tree.getTemplateEffective(filePage));
+        assertEquals("DEFAULT TEMPLATE", tree.getTemplateEffective(tmp.newFolder("elsewhere")));
     }
 }

@@ -24,7 +24,7 @@ public class TagLineTest {
         assertEquals(2, lines.length);
         assertEquals("url", lines[1].sTag);
         assertEquals("http://x", lines[1].sValue);
-        assertEquals(1, TagLine.Parse("a=1\r\nb=2", new TagLine()).length);
+        assertEquals(2, TagLine.Parse("a=1\r\nb=2", new TagLine()).length);
 
         TagPair pair = new TagPair().fromString(" key = value ");
         assertEquals("key=value", pair.toString());

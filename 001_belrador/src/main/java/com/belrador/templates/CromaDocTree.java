@@ -269,22 +269,15 @@ public class CromaDocTree implements Serializable
      */
     static public File GetEffective(Directory dir,TreeSet<File> set)
     {
-        // Never null when the set has entries, because the first file in set order is taken
-        // without a check. A later file replaces it when its parent path contains the directory
-        // path at a higher index. For example, with dir c:\a, a later parent c:\a\b gives index 0
-        // and replaces it.
+        // The file in the directory itself wins, else the one in its nearest parent.
         String dirToken = dir.getAbsolutePath().toLowerCase();
         Iterator<File> pwAll = set.iterator();
         int iWinner = -1;
         File fileWinner = null;
         while(pwAll.hasNext()) {
             File pwFile = pwAll.next();
-            if (null == fileWinner) {
-                fileWinner = pwFile;
-                continue;
-            }
             String str = pwFile.getParent().toLowerCase();
-            int iPos = str.indexOf(dirToken);
+            int iPos = (dirToken.equals(str) || dirToken.startsWith(str + File.separator)) ? str.length() : -1;
             if (iPos > iWinner) {
                    iWinner = iPos;
                 fileWinner = pwFile;

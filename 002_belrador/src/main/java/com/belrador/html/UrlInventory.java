@@ -1,6 +1,5 @@
 package com.belrador.html;
 
-import com.belrador.Text;
 import com.belrador.file.FileX;
 import com.belrador.file.TextLineReader;
 import com.belrador.file.TextLineWriter;
@@ -47,13 +46,23 @@ public class UrlInventory {
                 sLower = sLower.substring(iPos + 5);
                 iPos = sLower.indexOf(">");
                 if (iPos != -1) {
-                    // Ends one character before '>', which removes a closing quote. An unquoted
-                    // href also loses its last character.
-                    sLower = sLower.substring(0, iPos - 1);
-                    sLower = Text.TrimPunct(sLower).trim();
-                    // A relative href throws MalformedURLException, which ends the whole scan.
-                    URL anchor = new URL(sLower);
-                    list.add(anchor);
+                    // The value ends at its closing quote or, unquoted, at the first blank or '>'.
+                    sLower = sLower.substring(0, iPos).trim();
+                    char chQuote = sLower.isEmpty() ? ' ' : sLower.charAt(0);
+                    if (chQuote == '"' || chQuote == '\'') {
+                        sLower = sLower.substring(1);
+                        iPos = sLower.indexOf(chQuote);
+                        if (iPos != -1) {
+                            sLower = sLower.substring(0, iPos);
+                        }
+                    } else {
+                        sLower = sLower.split("\\s")[0];
+                    }
+                    // An href that is not a URL, such as a relative one, is skipped.
+                    try {
+                        list.add(new URL(sLower));
+                    } catch (MalformedURLException ex) {
+                    }
                 }
             }
         }
@@ -65,11 +74,11 @@ public class UrlInventory {
     }
 
     /**
-     * Get ALL the HREF anchors from the given HTML site/url.
+     * Get the HREF anchors of the given HTML page, one line each.
      *
      * @param urlSite Root url to work over
-     * @param result will be populated with the site's anchors
-     * @return 0 upon eof
+     * @param result will be populated with the page's anchors
+     * @return the count of anchors written
      */
     public static long GetSiteAnchors(URL urlSite, TextLineWriter result) throws MalformedURLException {
         if(result == null)
@@ -87,13 +96,13 @@ public class UrlInventory {
 
 
     /**
-     * Get ALL the HREF anchors from the given HTML site/url.
+     * Get the HREF anchors of the given HTML page that contain sUrlContains, one line each.
      *
      * @param urlSite Root url to work over
-     * @param result will be populated with the site's anchors
+     * @param result will be populated with the page's anchors
      * @param sUrlContains of all results, what will delimit the saved results? This is a partial html URL.
      *
-     * @return 0 upon eof
+     * @return the count of anchors written
      */
     public static long GetSiteAnchors(URL urlSite, TextLineWriter result, String sUrlContains) throws MalformedURLException, IOException {
         if(result == null)

@@ -195,16 +195,13 @@ public class TagLine extends TagPair {
         int ss = 0;
         StringBuilder  sLine = new StringBuilder ();
         while (!bDone) {
-            if (ss >= sFileContents.length()) {
-                bDone = true;
-                continue;
-            }
-            char ch = sFileContents.charAt(ss++);
+            // The end of the text ends the last line as a line end would.
+            bDone = ss >= sFileContents.length();
+            char ch = bDone ? '\n' : sFileContents.charAt(ss++);
             // Cross-plat parsing...
             if (ch == '\r') {
                 ch = '\n';
             }
-            // Only completed lines are parsed. Text after the last newline is dropped.
             if (ch == '\n') {
                 // Each line gets a new item that copies only the pattern's separator.
                 pwItem = new TagLine(tvsPattern.sSep);

@@ -178,10 +178,9 @@ public class HtmlCleanup
     }
     
     /**
-     * Scans for '<' ... '>' spans and passes each one to the judge. Text between tags is appended
-     * unchanged. Text before the first tag is not appended, because that only happens once iLast
-     * is non-zero. The handler decides what, if anything, each tag becomes. Returns false, leaving
-     * partial output in sbStream, when a '<' has no later '>'.
+     * Scans for '<' ... '>' spans and passes each one to the judge. Text outside the tags, before,
+     * between and after them, is appended unchanged. The handler decides what, if anything, each
+     * tag becomes. Returns false, leaving partial output in sbStream, when a '<' has no later '>'.
      */
     public static boolean Exec(String sHtmlBuffer, StringBuilder sbStream, iHtmlTagEvent judge, StatusLog log)
     {
@@ -222,13 +221,10 @@ public class HtmlCleanup
             // Save the only guaranteed non-zero-length text
             // that is to be simplified, the plain-text:
             // ---------------------------------------------
-            if (iLast != 0)
-            {
-                // The original text is copied, not the lowercased copy, so plain text keeps its
-                // case.
-                String sPrefix = sHtmlBuffer.substring(iLast, iOn);
-                sbStream.append(sPrefix);
-            }
+            // The original text is copied, not the lowercased copy, so plain text keeps its
+            // case.
+            String sPrefix = sHtmlBuffer.substring(iLast, iOn);
+            sbStream.append(sPrefix);
             // ----------------------------------------------
             // Send the event to be buffered or
             // not, based upon the context of the tag(s):
@@ -241,6 +237,7 @@ public class HtmlCleanup
             // -----------------------------------------------
             iLast = iOff + 1;
         }        
+        sbStream.append(sHtmlBuffer.substring(iLast));
         
         // ===========================================================
         // Case 2 - Process XML-based text symbols (DEC) Codes:

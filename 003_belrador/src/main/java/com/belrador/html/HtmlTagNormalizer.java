@@ -26,7 +26,12 @@ public class HtmlTagNormalizer implements iHtmlTagEvent, iHtmlTagManager {
         // Normalizes "< font" to "<font" so a spaced tag is still recognized as a font tag.
         String  str = sExpression.replace("< ","<").toLowerCase();
         
-        if ((!bRemoveAllFonts) && (str.contains("<font"))) {
+        // A comment gives no tag, whatever it holds.
+        if (str.startsWith("<!--")) {
+            return;
+        }
+
+        if ((!bRemoveAllFonts) && (str.contains("<font") || str.contains("</font"))) {
             //<font color="#000000">
             sb.append(sExpression);
             return;            
