@@ -39,6 +39,13 @@ public class TopicalDictionaryTest {
         TopicalMacro again = TopicalMacro.LoadSidecar(file);
         assertEquals(1, again.nelem());
         assertEquals("be right back", again.get(0).sSwap);
+
+        // No sidecar, or an empty one, gives no entries.
+        File fileBare = tmp.newFile("bare.txt");
+        assertEquals(0, TopicalDictionary.LoadSidecar(fileBare).nelem());
+        assertEquals(0, TopicalMacro.LoadSidecar(fileBare).nelem());
+        assertTrue(new TopicalDictionary().saveSidecar(fileBare));
+        assertEquals(0, TopicalDictionary.LoadSidecar(fileBare).nelem());
     }
 
     @Test

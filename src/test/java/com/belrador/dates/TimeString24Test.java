@@ -13,6 +13,6 @@ public class TimeString24Test {
         assertEquals(7, time.getMinute());
         assertNull(TimeString24.FromString("2024/03/05  14:07:09"));
         assertTrue(new Time().toString().matches("\\d\\d:\\d\\d:\\d\\d"));
-        assertEquals("02:07:09 PM", new TimeInfo(DateX.MkDate(2024, 3, 5, 14, 7)).toHHMMSS(true).replaceAll(":\\d\\d ", ":09 "));
+        assertEquals("02:07:00 PM", new TimeInfo(DateX.MkDate(2024, 3, 5, 14, 7)).toHHMMSS(true));
     }
 }

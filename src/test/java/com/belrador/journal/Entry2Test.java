@@ -10,9 +10,14 @@ public class Entry2Test {
     @Test
     public void pascalFieldsRoundTrip() {
         Entry2 ent = new Entry2("garden", "plant the beans");
+        assertEquals("garden", Entry2.GetLastSubject());
         ent.set(DateStamp.ParseLogFormat("2024/03/05 14:07:09"));
         ent.setColor("green");
         ent.setStars(4);
+        Entry2 copy = new Entry2(ent);
+        assertTrue(copy.equals(ent));
+        copy.setColor("red");
+        assertFalse(copy.equals(ent));
         Entry2 back = Entry2.FromString(ent.toString());
         assertEquals("garden", back.getSubject());
         assertEquals("plant the beans", back.getEntry());

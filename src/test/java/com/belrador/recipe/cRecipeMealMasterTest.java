@@ -30,7 +30,7 @@ public class cRecipeMealMasterTest {
         assertEquals("Apple Pie", recipes[0].sTitle);
         assertEquals("Desserts, Pies", recipes[0].sBooks);
         assertEquals("2 c  Flour\n1 c  Butter", recipes[0].sIngredients);
-        assertEquals("Mix the flour and butter.\n\n  Bake for an hour.", recipes[0].sInstructions);
+        assertEquals("Mix the flour and butter.\n\nBake for an hour.", recipes[0].sInstructions);
         assertEquals("Tea", recipes[1].sTitle);
         assertEquals("Steep.", recipes[1].sInstructions);
         assertNull(new cRecipeMealMaster().convert(new File(tmp.getRoot(), "none.mmf")));

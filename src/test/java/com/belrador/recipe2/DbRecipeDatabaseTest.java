@@ -45,6 +45,14 @@ public class DbRecipeDatabaseTest {
     public void flatRecipeDatabase() {
         DbRecipeDatabase db = new DbRecipeDatabase(new File(tmp.getRoot(), "recipes.jdat"));
         appendUpdateRead(db);
+        // A recipe with no ingredients reads back whole.
+        DbRecipe plain = recipe("Tea");
+        plain.aIngredients = new Ingredient[0];
+        RecipePointer tea = db.append(plain);
+        assertTrue(db.read(tea));
+        assertEquals("Tea", tea.recipe.sTitle);
+        assertEquals("Mix and bake.", tea.recipe.sInstructions);
+        assertEquals(0, tea.recipe.aIngredients.length);
         assertTrue(db.destroy());
 
         DbRecipe recipe = recipe("Pie");

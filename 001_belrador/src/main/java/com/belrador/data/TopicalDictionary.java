@@ -134,6 +134,9 @@ public class TopicalDictionary {
       }      
       String[] aData = TextReader.ReadLines( fData );
       for( int loop = 0; loop < aData.length; loop++ ) {
+        // The empty line that a missing or empty file reads as is no entry.
+        if ( aData[ loop ].isEmpty() )
+          continue;
         TopicalSet ref = TopicalSet.FromString( aData[ loop ] );
         result.append( ref );
       }

@@ -132,6 +132,9 @@ public class TopicalMacro {
       }      
       String[] aData = TextReader.ReadLines( fData );
       for( int loop = 0; loop < aData.length; loop++ ) {
+        // The empty line that a missing or empty file reads as is no entry.
+        if ( aData[ loop ].isEmpty() )
+          continue;
         Macro ref = Macro.FromString( aData[ loop ] );
         result.append( ref );
       }

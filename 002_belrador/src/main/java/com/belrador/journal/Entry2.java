@@ -216,6 +216,7 @@ public class Entry2
     public void setSubject(String subject)
     {
         fields[Fields.psSubject.ordinal()] = new PascalString(subject);
+        sLastSubject = subject;
     }
     public String getSubject()
     {
@@ -308,7 +309,7 @@ public class Entry2
         {
             if(this.fields[ss].equals(ent.fields[ss])) iCount++;
         }
-        if(iCount == this.fields.length - 1)return true;
+        if(iCount == this.fields.length)return true;
         return false;
     }
 }

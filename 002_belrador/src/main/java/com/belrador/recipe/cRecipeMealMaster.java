@@ -72,7 +72,7 @@ public class cRecipeMealMaster implements iRecipeConverter
                         sbIngredients.append(str).append('\n');
                     break;
                 default:
-                    sbInstructions.append(sLine).append('\n');
+                    sbInstructions.append(str).append('\n');
             }
         }
         recipe.sIngredients = sbIngredients.toString().trim();

@@ -61,16 +61,17 @@ public class DbRecipe
         if(sObj == null)
             return false;
 
-        String[] array = Text.FromString(sObj, "\t");
-        // Requires exactly four fields, matching toString.
-        if(array.length != 4)
+        // The -1 limit keeps empty fields, so the four tab-terminated fields of toString give five
+        // pieces, the last one empty.
+        String[] array = sObj.split("\t", -1);
+        if(array.length != 5)
             return false;
 
         sAuthor = array[0];
         sTitle = array[1];
         sInstructions = array[2];
 
-        String[] astring = Text.FromString(array[3], RARE_SEP);
+        String[] astring = array[3].isEmpty() ? new String[0] : Text.FromString(array[3], RARE_SEP);
         aIngredients = new Ingredient[astring.length];
         for (int ss = 0; ss < astring.length; ss++)
         {
