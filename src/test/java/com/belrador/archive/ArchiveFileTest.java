@@ -63,6 +63,9 @@ public class ArchiveFileTest {
         ArchiveFile heap = archive(ArchiveFile.FileAccessType.FAT_PASCAL32, "list.heap");
         Files.write(heap.toPath(), "3 abc2 de".getBytes());
         assertEquals("de", heap.getReader().get(1));
+        ArchiveFile heap0d = archive(ArchiveFile.FileAccessType.FAT_PASCAL0D, "list0d.heap");
+        Files.write(heap0d.toPath(), "3\rabc2\rde".getBytes());
+        assertEquals("de", heap0d.getReader().get(1));
 
         assertTrue(archive(ArchiveFile.FileAccessType.FAT_UNKNOWN, "x").getReader().isNull());
         assertTrue(archive(ArchiveFile.FileAccessType.FAT_STDE, "x").getReader().isNull());

@@ -67,6 +67,9 @@ public class TopicalDictionaryTest {
         XmlPayload back = new XmlPayload();
         assertTrue(back.fromXml(payload.toXml()));
         assertEquals("hello world", back.getPayload());
+        payload.setPayload("a < b & c");
+        assertTrue(back.fromXml(payload.toXml()));
+        assertEquals("a < b & c", back.getPayload());
         assertFalse(new XmlPayload().fromXml("<nothing/>"));
     }
 }

@@ -35,4 +35,11 @@ public class LinkedRecordOldTest {
             assertEquals("beta", next.getAssigned());
         }
     }
+
+    @Test
+    public void multiByteTextIsKeptWhole() {
+        assertEquals("caf\u00e9 na\u00efve", new LinkedRecordOld("caf\u00e9 na\u00efve").getAssigned());
+        assertFalse(new LinkedRecordOld(4).assign("caf\u00e9"));
+        assertTrue(new LinkedRecordOld(5).assign("caf\u00e9"));
+    }
 }

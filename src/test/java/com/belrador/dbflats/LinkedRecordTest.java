@@ -40,4 +40,11 @@ public class LinkedRecordTest {
             assertFalse(rec.isLinked());
         }
     }
+
+    @Test
+    public void multiByteTextIsKeptWhole() {
+        assertEquals("caf\u00e9 na\u00efve", new LinkedRecord("caf\u00e9 na\u00efve").getAssigned());
+        assertFalse(new LinkedRecord(4).assign("caf\u00e9"));
+        assertTrue(new LinkedRecord(5).assign("caf\u00e9"));
+    }
 }

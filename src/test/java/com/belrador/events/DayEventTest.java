@@ -26,6 +26,11 @@ public class DayEventTest {
         assertTrue(back.isDeleted());
         back.Delete(DayEvent.flags_by0_Okay);
         assertEquals(DayEventCommon.EditingStatus.esApproved, back.getEditingStatus());
+        DayEvent copy = new DayEvent(back);
+        copy.Delete(DayEvent.flags_by0_Junked);
+        assertEquals(DayEventCommon.EditingStatus.esApproved, back.getEditingStatus());
+        assertEquals("<p><i>1/1/1900&nbsp;-&nbsp;event:</i>&nbsp;a &lt;b&gt; &amp; c</p>",
+                new DayEvent("x", "1/1/1900", DayEventCommon.dEventType.event, "a <b> & c").toHtml());
         assertEquals(DayEventCommon.dEventType.birth, DayEvent.FromString("x\t+u\t3\t4\tBorn\tBirthday\t[4 March]").getEventType());
         assertEquals("[4 March]", DayEvent.FromString("x\t+u\t3\t4\tBorn\tb\t4").getDateString());
 

@@ -55,4 +55,17 @@ public class FileSortTest {
         stop.interrupt();
         new FileSort().sortMerge(file, 200, new SigString(), stop);
     }
+
+    @Test
+    public void mergeWithAMissingFirstFileGivesTheSecond() throws Exception {
+        File fileB = new File(tmp.getRoot(), "b.txt");
+        TextReaderWriter.Replace(fileB, new String[] {"a", "b"});
+        FileMerge merge = new FileMerge();
+        try {
+            File output = merge.mergeSorted(new File(tmp.getRoot(), "none.txt"), fileB, new SigString());
+            assertArrayEquals(new String[] {"a", "b"}, TextReader.ReadLines(output));
+        } finally {
+            merge.reset();
+        }
+    }
 }

@@ -46,6 +46,7 @@ public class InternetFTest {
         assertEquals(200, InternetF.Get(url, sb));
         assertTrue(sb.toString(), sb.toString().contains("line two (GET)"));
         assertEquals("line one\nline two (GET)\n", TextReader.Read(url));
+        assertEquals(200, InternetF.Submit(url, InternetF.HttpOps.PS_GET));
     }
 
     @Test

@@ -33,6 +33,7 @@ public class FlatPascalFileTest {
         File fileArray = new File(tmp.getRoot(), "list.array");
         editRoundTrip(fileArray);
         assertArrayEquals(new String[] {"TWO", "three", "four"}, PasFileArray.Load(fileArray));
+        assertArrayEquals(new String[] {"TWO", "three", "four"}, new PasFileArray().load(fileArray));
         assertNull(FlatPascalFile.Import(new File(tmp.getRoot(), "list.txt")));
     }
 }

@@ -28,6 +28,8 @@ public class iRafSearchTest {
             LinkedRecord found = (LinkedRecord) iRafSearch.BinarySearch(raf, key, 0, 4, true);
             assertEquals("Cherry", found.getAssigned());
             assertNull(iRafSearch.BinarySearch(raf, key, 0, 4, false));
+            key.assign("Apple");
+            assertEquals("Apple", ((LinkedRecord) iRafSearch.BinarySearch(raf, key, 0, 0, false)).getAssigned());
             key.assign("date");
             assertEquals("date", ((LinkedRecord) iRafSearch.SequentialSearch(raf, key, 0, 4, false)).getAssigned());
             key.assign("fig");

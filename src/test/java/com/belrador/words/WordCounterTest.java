@@ -46,6 +46,14 @@ public class WordCounterTest {
         assertEquals("B", top[0].sWord);
         assertEquals("D", top[1].sWord);
         assertEquals("C", top[2].sWord);
+
+        KeywordStack later = new KeywordStack(4);
+        later.addLeast(count("B", 1));
+        later.addLeast(count("X", 3));
+        later.addLeast(count("C", 4));
+        later.addLeast(count("C", 2));
+        assertEquals("X", later.get()[1].sWord);
+        assertNull(later.get()[3]);
     }
 
     @Test

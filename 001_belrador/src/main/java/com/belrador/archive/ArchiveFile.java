@@ -78,7 +78,7 @@ public class ArchiveFile extends File {
       case FAT_PASCAL09:
         return new cPascalHeapArchiveReader(this, (char) 0x09);
       case FAT_PASCAL0D:
-        return new cPascalHeapArchiveReader(this, (char) 0x0a);
+        return new cPascalHeapArchiveReader(this, (char) 0x0d);
       case FAT_STDQ7:
         return new cNullReader();
       case FAT_STDE:

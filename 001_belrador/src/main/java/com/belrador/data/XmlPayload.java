@@ -217,10 +217,9 @@ public class XmlPayload {
     StringBuilder sb = new StringBuilder();
     sb.append("<" + this.getClassName() + ">" + "\n");
 
-    // The payload is written without escaping, so text containing '<' or '&' produces XML that
-    // fromXml cannot read.
+    // The payload is escaped, so text containing '<' or '&' reads back through fromXml.
     sb.append( "<Payload>" );
-    sb.append( Payload );
+    sb.append( Payload.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;") );
     sb.append( "</Payload>\n" );
 
     sb.append("</" + this.getClassName() + ">" + "\n");

@@ -29,8 +29,8 @@ public class LinkedPayload extends Link implements iRafSearchable {
     }
 
     public LinkedPayload(String sPayload) {
-        // Sized by char count, not byte count; a multi-byte string is cut short by assign.
-        buffer = new byte[sPayload.length()]; // initial size.
+        // Sized by byte count, so a string with multi-byte characters fits whole.
+        buffer = new byte[sPayload.getBytes().length]; // initial size.
         assign(sPayload);
     }
 
@@ -162,9 +162,8 @@ public class LinkedPayload extends Link implements iRafSearchable {
             }
             buffer[ss] = byteFill;
         }
-        // Compares char count, not byte count, so a multi-byte string can report true yet be cut
-        // off.
-        return str.length() <= buffer.length;
+        // False when the encoded bytes were cut off to the buffer's width.
+        return ref.length <= buffer.length;
     }
 
     public boolean copyTo(LinkedPayload result) {

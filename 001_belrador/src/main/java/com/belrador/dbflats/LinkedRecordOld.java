@@ -55,8 +55,8 @@ public class LinkedRecordOld implements iRafSearchable {
     }
 
     public LinkedRecordOld(String sPayload) {
-        // Sized by char count; a string with multi-byte characters loses bytes in assign.
-        buffer = new byte[sPayload.length()]; // initial size.
+        // Sized by byte count, so a string with multi-byte characters fits whole.
+        buffer = new byte[sPayload.getBytes().length]; // initial size.
         assign(sPayload);
     }
 
@@ -174,9 +174,8 @@ public class LinkedRecordOld implements iRafSearchable {
             }
             buffer[ss] = byteFill;
         }
-        // Char count against byte capacity; multi-byte text may be cut off even when this returns
-        // true.
-        return str.length() <= buffer.length;
+        // False when the encoded bytes were cut off to the buffer's width.
+        return ref.length <= buffer.length;
     }
 
     public boolean assign(LinkedRecordOld rec) {

@@ -55,7 +55,7 @@ public class DayEvent extends DayEventCommon {
     
     public DayEvent(DayEvent rec) {
     	sUniqueId = rec.sUniqueId;
-        chFlags = rec.chFlags;
+        chFlags = rec.chFlags.clone();
         iMonth = rec.iMonth;
         iDay = rec.iDay;
         sDescrption = rec.sDescrption;
@@ -291,7 +291,7 @@ public class DayEvent extends DayEventCommon {
         sb.append("&nbsp;-&nbsp;");
         sb.append(getEventType().toString());
         sb.append(":</i>&nbsp;");
-        sb.append(getDescription());
+        sb.append(getDescription().replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;"));
         sb.append("</p>");
         return sb.toString();
     }

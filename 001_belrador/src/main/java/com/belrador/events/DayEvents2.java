@@ -110,6 +110,7 @@ public class DayEvents2
             if (false == probe.report(ref))
             {
                 sLastError = probe.getLastError();
+                tlr.close();
                 return false;
             }
             sRecord = tlr.readLine();
@@ -136,6 +137,7 @@ public class DayEvents2
             if (false == probe.report(ref))
             {
                 sLastError = probe.getLastError();
+                tlr.close();
                 return false;
             }
             sRecord = tlr.readLine();

@@ -48,6 +48,9 @@ public class FileMerge
         {
             File fileNot = RandomFileName.GetUnique(MERGE_FILE_PREFIX, ".tmp");
             tempFileList.add(fileNot);
+            // The missing first input is read as an empty placeholder.
+            fileNot.createNewFile();
+            fileA = fileNot;
         }
         // With no second input there is nothing to merge, so the first file is returned. _merge
         // relies on this for its padding entry.
@@ -70,9 +73,10 @@ public class FileMerge
         
         do
         {
-           // On abort, every temporary file is deleted, including this output, before the
-           // exception is thrown.
+           // On abort, the streams are closed and every temporary file is deleted, including this
+           // output, before the exception is thrown.
            if (thread != null && thread.shouldAbort()) {
+               __close(os, fsA, fsB);
                reset();
                throw new ThreadInterruptedException();
            }

@@ -104,10 +104,11 @@ public class InternetF
  }
  
  /**
-  * Neither reads nor writes a body; only the response code is of use.
+  * Writes no body and keeps none; only the response code is of use. Input stays on, since the
+  * code is read from the response.
   */
  public static int Submit(URL url, HttpOps operation){
-    IoOps oper = new IoOps(false, false, false);
+    IoOps oper = new IoOps(true, false, false);
     return Submit(url, operation, oper, null, null);  
  }
     

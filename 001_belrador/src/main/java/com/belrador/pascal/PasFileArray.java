@@ -15,14 +15,13 @@ public class PasFileArray implements iFile {
 
   @Override
   public String[] load(File pwFile) {
-    // Both instance methods delegate to the heap format, not the array format used by the static
-    // Load and Save.
-    return PasFileHeap.Load(pwFile);
+    // Both instance methods use the array format of the static Load and Save.
+    return Load(pwFile);
   }
 
   @Override
   public boolean save(File pwFile, String[] aData) {
-    return PasFileHeap.Save(pwFile, aData);
+    return Save(pwFile, aData);
   }
   /**
    * Load the strings from disk, return null on error.

@@ -73,9 +73,9 @@ public class XBookmarks {
             return true;
         } // if
 
-        try {
-            FileReader reader = new FileReader(fileMarks);
-            BufferedReader in = new BufferedReader(reader);
+        // The reader is closed on every path.
+        try (FileReader reader = new FileReader(fileMarks);
+            BufferedReader in = new BufferedReader(reader)) {
             XFortune bm = new XFortune();
             String aData[] = bm.getArray();
             int iCount = 0;

@@ -64,10 +64,9 @@ public class iRafSearch {
             String sWordComp = sWord.getComparable(ignoreCase);
             long lrc = lPartFloor;
             long lPwRec = lPartFloor;         // Default, scan(0)
-            // A floor of 0 always returns null, so a partition holding only record 0 is never
-            // searched.
-            if (lPwRec == 0) {        // Quick kill, scan(0))
-                return null;
+            // A partition of one record, as when the floor is 0, is scanned directly.
+            if (lPartTop == lPartFloor) {        // Quick kill, scan(0))
+                return SequentialSearch(raf, sWord, lPartTop, lPartFloor, ignoreCase);
             }
             // The first probe is half the floor, not the midpoint between top and floor.
             lPwRec /= 2;          // Seed the [next] scan

@@ -49,6 +49,12 @@ public class KeywordStack {
                     }
                     if (stack[ss].lTally > newBo.lTally)
                     {
+                        // The same word stored later is a duplicate too.
+                        for(int xx = ss + 1; xx < stack.length && stack[xx] != null; xx++)
+                        {
+                            if (stack[xx].sWord.equals(newBo.sWord))
+                                return;
+                        }
                         insert(newBo, ss);
                         return;
                     }
