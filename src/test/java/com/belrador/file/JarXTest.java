@@ -48,5 +48,9 @@ public class JarXTest {
 
         assertTrue(JarX.ExtractTo(fileZip, "docs/readme.txt"));
         assertEquals("hello zip\n", TextReader.Read(new File(tmp.getRoot(), "docs/readme.txt")));
+
+        // A class loaded from an archive gives that archive's absolute path.
+        File fileJar = JarX.GetArchive(new org.junit.runner.JUnitCore());
+        assertTrue(fileJar.getPath(), fileJar.isAbsolute() && fileJar.isFile());
     }
 }

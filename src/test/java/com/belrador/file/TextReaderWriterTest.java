@@ -23,6 +23,10 @@ public class TextReaderWriterTest {
         assertEquals("TWO\nthree\n", TextReader.Read(file));
         assertEquals("three", TextReader.ReadLine(file, 1));
         assertFalse(TextReaderWriter.ReplaceLine(file, 5, "x"));
+        java.io.InputStream in = new java.io.ByteArrayInputStream("one\ntwo\n".getBytes());
+        assertEquals("one", TextReader.ReadLine(in));
+        assertEquals("two", TextReader.ReadLine(in));
+        assertNull(TextReader.ReadLine(in));
     }
 
     @Test

@@ -3,6 +3,8 @@ package com.belrador.picketL;
 import static org.junit.Assert.*;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -32,5 +34,22 @@ public class RRandomTest {
         assertEquals(6, data.recordCount());
         assertEquals("TWO", data.get(1));
         assertEquals("six", data.get(5));
+    }
+
+    @Test
+    public void steppingOverARemovedRecordAndLatinText() throws Exception {
+        RRandom data = new RRandom(new File(tmp.getRoot(), "step.txt"), "|");
+        assertTrue(data.init(new String[] {"one", "two", "caf\u00e9"}));
+        assertTrue(data.remove(1));
+        assertEquals("caf\u00e9", data.getNext());
+        assertEquals(2, data.getSelected());
+        assertNull(data.getNext());
+        assertEquals("one", data.getPrevious());
+
+        // Indexing copies the bytes as they stand, whatever their encoding.
+        byte[] aBytes = "\u20ac5|".getBytes(StandardCharsets.UTF_8);
+        Files.write(data.file.toPath(), aBytes);
+        assertTrue(data.indexDelimited());
+        assertArrayEquals(aBytes, Files.readAllBytes(data.file.toPath()));
     }
 }

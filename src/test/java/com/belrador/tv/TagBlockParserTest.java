@@ -55,5 +55,8 @@ public class TagBlockParserTest {
         opt.trimValue();
         assertEquals("{x 1} {y 2}", opt.sValue);
         assertNull(ParamLine.Parse(new String[] {"x"}, '{', '{', '}'));
+        Param[] bare = ParamLine.Parse(new String[] {"-a", "-b{x}"});
+        assertEquals("-a", bare[0].sTag);
+        assertEquals("-b", bare[1].sTag);
     }
 }

@@ -34,7 +34,7 @@ public class WordRecFileTest {
     }
 
     @Test
-    public void buildMergeAndLookUp() {
+    public void buildMergeAndLookUp() throws Exception {
         WordRecFile words = new WordRecFile(new File(tmp.getRoot(), "text"));
         assertTrue(words.saveAs(list("a", new long[] {1, 5}, "c", new long[] {2}, "e", new long[] {3})));
         assertTrue(words.merge(list("b", new long[] {4}, "a", new long[] {7, 5})));
@@ -49,6 +49,13 @@ public class WordRecFileTest {
         assertArrayEquals(new long[] {3}, ids(words.lookup("E", true)));
         assertTrue(words.lookup("E", false).isNull());
         assertTrue(words.lookup("d", true).isNull());
+
+        try (java.io.RandomAccessFile raf = new java.io.RandomAccessFile(words.queryFile(), "r")) {
+            WordRec rec = new WordRec();
+            assertEquals(0, WordRec.Read(raf, rec).id);
+            assertEquals("a", rec.sWord);
+            assertArrayEquals(new long[] {1, 5, 7}, ids(rec));
+        }
     }
 
     @Test

@@ -75,7 +75,7 @@ public class XBookmarks {
 
         // The reader is closed on every path.
         try (FileReader reader = new FileReader(fileMarks);
-            BufferedReader in = new BufferedReader(reader)) {
+                BufferedReader in = new BufferedReader(reader)) {
             XFortune bm = new XFortune();
             String aData[] = bm.getArray();
             int iCount = 0;

@@ -56,9 +56,8 @@ public class JarX {
                 pathName = pathName.substring(0,iPos);
                 iPos = pathName.indexOf("file:");
                 if(iPos == 0) {
-                    // Skips six characters after a leading "file:", one more than the prefix, so
-                    // "file:/x/a.jar" becomes "x/a.jar" with no leading slash.
-                    pathName = pathName.substring(6);
+                    // Skips the "file:" prefix, so "file:/x/a.jar" becomes "/x/a.jar".
+                    pathName = pathName.substring(5);
                 }
                 // Only "%20" is turned back into a space; other escaped characters stay as they
                 // are.
@@ -96,32 +95,34 @@ public class JarX {
                 && sResourceName != null 
                 && fileArchive.exists())
             {
-                FileInputStream fis = new FileInputStream(fileArchive);
-                BufferedInputStream bis = new BufferedInputStream(fis);
-                ZipInputStream zis = new ZipInputStream(bis);
-                ZipEntry ze = null;
+                // The archive is closed on every path.
+                try (FileInputStream fis = new FileInputStream(fileArchive);
+                     BufferedInputStream bis = new BufferedInputStream(fis);
+                     ZipInputStream zis = new ZipInputStream(bis)) {
+                    ZipEntry ze = null;
 
-                while ( (ze = zis.getNextEntry()) != null) {
-                    if (!ze.isDirectory()) {
-                        if(!ze.getName().equals(sResourceName)) {
-                            continue;
+                    while ( (ze = zis.getNextEntry()) != null) {
+                        if (!ze.isDirectory()) {
+                            if(!ze.getName().equals(sResourceName)) {
+                                continue;
+                            }
+                            // The size from the entry header is cast to int, so entries past
+                            // Integer.MAX_VALUE bytes are not handled.
+                            int iSize = (int) ze.getSize();
+                            if(iSize == -1)  return zis.readAllBytes(); // entry size is unknown
+                            byte[] buff = new byte[iSize];
+                            int cbBuff = 0;
+                            int iBlock = 0;
+                            while(iSize - cbBuff > 0) {
+                                // A read may return fewer bytes than asked, so it loops until the
+                                // buffer is full.
+                                iBlock = zis.read(buff,cbBuff,iSize - cbBuff);
+                                if(iBlock == -1)
+                                    return buff;
+                                cbBuff += iBlock;
+                            }
+                            return buff;
                         }
-                        // The size from the entry header is cast to int, so entries past
-                        // Integer.MAX_VALUE bytes are not handled.
-                        int iSize = (int) ze.getSize();
-                        if(iSize == -1)  return zis.readAllBytes(); // entry size is unknown
-                        byte[] buff = new byte[iSize];
-                        int cbBuff = 0;
-                        int iBlock = 0;
-                        while(iSize - cbBuff > 0) {
-                            // A read may return fewer bytes than asked, so it loops until the
-                            // buffer is full.
-                            iBlock = zis.read(buff,cbBuff,iSize - cbBuff);
-                            if(iBlock == -1)
-                                return buff;
-                            cbBuff += iBlock;
-                        }
-                        return buff;
                     }
                 }
             }

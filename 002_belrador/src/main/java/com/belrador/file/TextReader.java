@@ -1,6 +1,7 @@
 package com.belrador.file;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
@@ -101,9 +102,23 @@ public class TextReader {
         return sResult;
     }
 
+    /**
+     * The bytes are taken one at a time, so the stream is left at the start of the next line.
+     */
     public static String ReadLine(InputStream in) {
-        InputStreamReader sr = new InputStreamReader(in);
-        return ReadLine(sr,"\n");
+        try {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            int ich = 0;
+            while((ich = in.read()) != '\n') {
+                if(ich == -1)
+                    return null;
+                bytes.write(ich);
+            }
+            return bytes.toString();
+        }
+        catch(IOException ex) {
+            return null;
+        }
     }
     
     /**

@@ -60,7 +60,7 @@ public class cRecordReaderStd extends cRecordReader {
         }
         RandomAccessFile raf = null;
         try {
-            raf = new RandomAccessFile(fileIndex, "rwd");
+            raf = new RandomAccessFile(fileIndex, "r");
             // For example, record 3 reads its offset at byte 12 of the index.
             long whence = (iPos * 4);
             if (whence >= raf.length()) {
@@ -71,7 +71,7 @@ public class cRecordReaderStd extends cRecordReader {
             int id = Intel.Itom(raf.readInt());
             raf.close();
             raf = null;
-            raf = new RandomAccessFile(file, "rwd");
+            raf = new RandomAccessFile(file, "r");
             raf.seek(id);
             switch (fileType) {
                 // Q7 lines are split into at least three tab fields: field 2 is the text, field 1
@@ -112,7 +112,7 @@ public class cRecordReaderStd extends cRecordReader {
         file.length();
         RandomAccessFile raf = null;
         try {
-            raf = new RandomAccessFile(fileIndex, "rwd");
+            raf = new RandomAccessFile(fileIndex, "r");
             int iNow = 0;
             int iThen = 0;
             raf.seek(0);

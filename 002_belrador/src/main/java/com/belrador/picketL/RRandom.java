@@ -9,6 +9,7 @@ import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.IOException;
 import java.io.RandomAccessFile;
+import java.nio.charset.StandardCharsets;
 
 /**
  * <p>
@@ -278,7 +279,7 @@ public class RRandom extends XFileInfo implements iRecordMaster {
             while (true) {
                 // Reads byte by byte until the delimiter appears. A record that lacks a trailing
                 // delimiter reaches end of file and the result is null.
-                buffer.append((char) raf.readByte());
+                buffer.append((char) raf.readUnsignedByte());
                 xpos = buffer.indexOf(sDelimiter);
                 if (xpos == -1) {
                     continue;
@@ -310,6 +311,10 @@ public class RRandom extends XFileInfo implements iRecordMaster {
     @Override
     public String getNext() {
         int iPos = iWhich + 1;
+        // Removed slots are stepped over, so the selection is the record returned.
+        while (iPos < recordCount() && _readIndex(iPos) == -1) {
+            iPos++;
+        }
         String str = get(iPos);
         if (str != null) {
             iWhich = iPos;
@@ -320,6 +325,9 @@ public class RRandom extends XFileInfo implements iRecordMaster {
     @Override
     public String getPrevious() {
         int iPos = iWhich - 1;
+        while (iPos > 0 && _readIndex(iPos) == -1) {
+            iPos--;
+        }
         String str = get(iPos);
         if (str != null) {
             iWhich = iPos;
@@ -385,7 +393,8 @@ public class RRandom extends XFileInfo implements iRecordMaster {
             // The data is rewritten compactly into the temp file so its offsets match the new
             // index without gaps.
             rafTemp = new RandomAccessFile(fileTemp, "rw");
-            readerData = new FileReader(file);
+            // One char per byte, as the records are written, so every byte is copied unchanged.
+            readerData = new FileReader(file, StandardCharsets.ISO_8859_1);
             dataIndex = new DataOutputStream(new FileOutputStream(fileIndex));
 
             str = new String("");

@@ -89,11 +89,11 @@ public class ZRecipe extends RecipeCommon
      */
     public static ZRecipe[] LoadLegacy(File f)
     {
-        try
+        // The reader is closed on every path.
+        try (BufferedReader il = new BufferedReader(new InputStreamReader(new FileInputStream(f))))
         {
             ArrayList ary = new ArrayList();
             ZRecipe result = new ZRecipe();
-            BufferedReader il = new BufferedReader(new InputStreamReader(new FileInputStream(f)));
             String sLine = null;
             String sNextTag = null;
             // Counts markers seen within the current recipe: 0 before the first marker, then 1 to

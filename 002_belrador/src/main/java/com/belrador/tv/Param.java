@@ -132,7 +132,6 @@ public class Param extends TagBlock {
             char ch = sLine.charAt(ss);
             if (ch == chStart && iLevel <= 1) // Level at 1
             {
-                param.sTag = param.sTag + ch;
                 // A second chStart at level 1 closes a tag that had no block, so "-a -b{x}" gives
                 // "-a" with an empty value, then "-b".
                 if (iLevel == 1) {
@@ -140,6 +139,7 @@ public class Param extends TagBlock {
                     param
                             = CloneParam(this);
                 }
+                param.sTag = param.sTag + ch;
                 // Setting the level only after the add means a chStart inside a value (level 2 or
                 // more) goes to the value text and never starts a new tag.
                 iLevel = 1; // <-- Place here to prevent values from being considered delimiters.

@@ -138,8 +138,11 @@ public class WordRec {
 
         try {
             physical.id = raf.getFilePointer();
-            rec = Read(raf);
-            if (!rec.isNull()) {
+            WordRec recRead = Read(raf);
+            if (!recRead.isNull()) {
+                // The caller's record is filled with the one read.
+                rec.sWord = recRead.sWord;
+                rec.aPhysicals = recRead.aPhysicals;
                 return physical;
             }
         } catch (Exception ex) {
