@@ -20,6 +20,7 @@ public class DirectoryTest {
         File fileMoved = Directory.ReHome(new File(tmp.getRoot(), "II"), new File(tmp.getRoot(), "x"), file);
         assertEquals(new File(tmp.getRoot(), "II/y/z.txt").getAbsolutePath(), fileMoved.getPath());
         assertNull(Directory.ReHome(tmp.getRoot(), new File("/elsewhere"), file));
+        assertNull(Directory.ReHome(new File(tmp.getRoot(), "II"), new File(tmp.getRoot(), "x"), new File(tmp.getRoot(), "xy/f.txt")));
         assertFalse(Directory.MkDirs(tmp.newFile("plain")));
     }
 }

@@ -29,6 +29,9 @@ public class HtmlCleanupTest {
         StringBuilder sbOld = new StringBuilder();
         assertTrue(HtmlCleanup.Simplify("<P ALIGN=\"center\">Hi</P><TD class=x>", sbOld, new HtmlTagNormalizer(true), log));
         assertEquals("<html><body><p>Hi</p><TD class=x></body></html>", sbOld.toString());
+        sbOld = new StringBuilder();
+        assertTrue(HtmlCleanup.Simplify("Dear <B>Ann</B>, hi", sbOld, new HtmlTagNormalizer(true), log));
+        assertEquals("<html><body>Dear <b>Ann</b>, hi</body></html>", sbOld.toString());
         assertFalse(HtmlCleanup.Simplify("<p>open <b", new StringBuilder()));
         // A comment gives no tag, whatever it holds.
         sb = new StringBuilder();

@@ -86,6 +86,10 @@ public class Directory extends File {
       }
 
       String sNode = fileRef.getAbsolutePath().substring(sParentPrefix.length());
+      // A sibling whose name only begins with the root's name is not inside the root.
+      if (!sNode.isEmpty() && !sNode.startsWith(File.separator)) {
+        return null;
+      }
 
       // No separator is added here; sNode keeps the leading separator taken from the ref path.
       return new File(fileDeltaRoot.getAbsoluteFile() + sNode);

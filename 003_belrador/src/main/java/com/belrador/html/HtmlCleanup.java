@@ -400,7 +400,7 @@ public class HtmlCleanup
     }
 
     /**
-     * Walks each '<'...'>' span and hands it to judge, copying the text between spans unchanged.
+     * Walks each '<'...'>' span and hands it to judge, copying the text outside the spans unchanged.
      * Returns false on an unclosed '<', with startDoc output already appended.
      */
     public static boolean Simplify(String sHtmlBuffer, StringBuilder sbStream, iHtmlTagManager judge, StatusLog log) {
@@ -412,8 +412,8 @@ public class HtmlCleanup
         iOn = 0;
         while(iOn != -1) {
             iOn = sDummy.indexOf("<");
-            // Setting iOn to -1 ends the loop on its next test. Any text after the last '>' is never
-            // copied.
+            // Setting iOn to -1 ends the loop on its next test. The text after the last '>' is
+            // copied after the loop.
             if(iOn == -1)
                 continue;
             // The closing '>' must follow the opening '<':
@@ -422,11 +422,9 @@ public class HtmlCleanup
                 log.log("Error: Malformed HTML - Missing terminal '>'!");
                 return false;
             }
-            // iLast is 0 until the first tag has been handled, so text before the first tag is dropped.
-            if(iLast != 0) {
-                String sPrefix = sHtmlBuffer.substring(iLast, iOn);
-                sbStream.append(sPrefix);
-            }
+            // The text before this tag, from the end of the last one or the start of the buffer.
+            String sPrefix = sHtmlBuffer.substring(iLast, iOn);
+            sbStream.append(sPrefix);
             String sPayload = sHtmlBuffer.substring(iOn, iOff + 1);
             judge.manageHtmlExpression(sPayload, sbStream, log);
             // Blank out the handled brackets so the next search moves on:
@@ -438,6 +436,7 @@ public class HtmlCleanup
             sDummy = new String(chars);
             iLast = iOff + 1;
         }
+        sbStream.append(sHtmlBuffer.substring(iLast));
         judge.endDoc(sbStream, log);
         return true;
     }
