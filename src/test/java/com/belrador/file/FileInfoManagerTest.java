@@ -45,5 +45,10 @@ public class FileInfoManagerTest {
         assertEquals("Kept", info[1].getDescription());
         assertTrue(info[1].isActive());
         assertFalse(info[2].isActive());
+        // A record with an empty description is saved and read back.
+        info[0].setDescription("");
+        assertTrue(FileInfoManager.Save(fileData, info));
+        assertEquals(3, FileInfoManager.Load(fileData).length);
+        assertEquals(3, FileInfoManager.Parse(FileInfoManager.Merge(info)).length);
     }
 }

@@ -32,6 +32,7 @@ public class GeometryTest {
         assertEquals(-15, turned.getY(), 1e-6);
         assertEquals(40, turned.getWidth(), 1e-6);
         assertEquals(90, turned.getHeight(), 1e-6);
+        assertEquals(turned, ButtonShapes.Rotate(ButtonShapes.Hex(rc), -270).getBounds2D());
     }
 
     @Test

@@ -171,9 +171,9 @@ public class FileInfoManager
         private static FileInfo FromString(String sLine)
         {
             // Exactly four fields are required; any other count, including an empty line, gives an
-            // empty record. String.split drops trailing empty fields, so a record with an empty
-            // description also comes back with three parts.
-            String parts[] = sLine.split("\t");
+            // empty record. The -1 limit keeps trailing empty fields, so a record with an empty
+            // description still has four parts.
+            String parts[] = sLine.split("\t", -1);
             if (parts.length == 4) {
                 // parseBoolean gives false for anything but "true", in any letter case.
                 boolean active = Boolean.parseBoolean(parts[0].trim());
@@ -349,13 +349,13 @@ public class FileInfoManager
      */
     public static FileInfo[] Parse(String string)
     {
-        // Splits on LF only; trim removes the CR that Merge writes before each LF. Lines that do
-        // not parse are skipped.
+        // Splits on LF only and drops the CR that Merge writes before each LF, keeping the tab of
+        // an empty description. Lines that do not parse are skipped.
         String list[] = string.split("\n");
         ArrayList<FileInfo> data = new ArrayList<>(list.length);
         for(int ss = 0;ss < list.length; ss++)
         {
-            FileInfo record = FileInfo.FromString(list[ss].trim());
+            FileInfo record = FileInfo.FromString(list[ss].replace("\r", ""));
             if (!record.isNull())
                 data.add(record);
         }

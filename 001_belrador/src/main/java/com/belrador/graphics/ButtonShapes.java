@@ -129,8 +129,8 @@ public class ButtonShapes extends Shapes {
         while (angdeg >= 360) {
             angdeg -= 360;
         }
-        if (angdeg < 0) {
-            angdeg = 0;
+        while (angdeg < 0) {
+            angdeg += 360;
         }
         AffineTransform at = AffineTransform.getRotateInstance(Math.toRadians(angdeg), ptCenter.x, ptCenter.y);
         return at.createTransformedShape(shape);

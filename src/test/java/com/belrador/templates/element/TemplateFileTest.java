@@ -20,6 +20,7 @@ public class TemplateFileTest {
         TextReaderWriter.Replace(file, new String[] {"title=My page", "url=a=b", "flag"});
         TemplateFile template = new TemplateFile();
         assertFalse(template.save());
+        assertFalse(template.load(new File(tmp.getRoot(), "missing.txt")));
         assertTrue(template.load(file));
         File fileCopy = new File(tmp.getRoot(), "copy.txt");
         assertTrue(template.save(fileCopy));

@@ -16,7 +16,7 @@ public class DocReaderTest {
     public TemporaryFolder tmp = new TemporaryFolder();
 
     @Test
-    public void elementsWithNamesAttributesAndText() {
+    public void elementsWithNamesAttributesAndText() throws Exception {
         File file = new File(tmp.getRoot(), "doc.xml");
         TextReaderWriter.Write(file, "<book id=\"7\" lang='en'><title>Tales</title></book>");
         List<XmlNode> nodes = new ArrayList<>();
@@ -35,6 +35,10 @@ public class DocReaderTest {
         assertArrayEquals(new String[] {"id=7", "lang=en"}, nodes.get(0).attributes);
         assertEquals("title", nodes.get(1).qName);
         assertEquals("Tales", sb.toString().trim());
+        sb.setLength(0);
+        java.nio.file.Files.write(file.toPath(), "<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?><t>caf\u00e9</t>".getBytes(java.nio.charset.StandardCharsets.ISO_8859_1));
+        assertTrue(DocReader.Parse(file, event, (buffer, start, length) -> sb.append(buffer, start, length)));
+        assertEquals("caf\u00e9", sb.toString());
         TextReaderWriter.Write(file, "<book><title></book>");
         assertFalse(DocReader.Parse(file, event, null));
     }

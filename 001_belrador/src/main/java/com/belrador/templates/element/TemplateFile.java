@@ -16,10 +16,13 @@ public class TemplateFile extends TemplateFields {
   /** 
    * Change which file is stored in this class. Gets just the IO. 
    * @param file the file to read the fields from
-   * @return true once the fields have been read
+   * @return true once the fields have been read, false when the file cannot be read
    */
   public boolean load(final File file) {
     // Nothing below this point changes if reading the lines fails.
+    if (!file.canRead()) {
+      return false;
+    }
     final String[] array = TextReader.ReadLines(file);
     final Field[] result = new Field[array.length];
     for (int ss = 0; ss < array.length; ss++) {

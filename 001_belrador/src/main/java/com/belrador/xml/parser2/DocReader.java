@@ -1,7 +1,7 @@
 package com.belrador.xml.parser2;
 
 import java.io.File;
-import java.io.FileReader;
+import java.io.FileInputStream;
 
 import javax.xml.parsers.SAXParser;
 import javax.xml.parsers.SAXParserFactory;
@@ -64,7 +64,8 @@ public class DocReader extends DefaultHandler {
 			fact.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 			fact.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
 			SAXParser parser = fact.newSAXParser();
-			InputSource is = new InputSource(new FileReader(ff));
+			// The parser reads the bytes, so the document's own encoding declaration is honoured.
+			InputSource is = new InputSource(new FileInputStream(ff));
 			// The system id lets the parser resolve relative references and report locations
 			// against the file path.
 			is.setSystemId("file://" + ff.getAbsolutePath());
