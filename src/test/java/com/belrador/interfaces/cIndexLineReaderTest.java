@@ -50,9 +50,9 @@ public class cIndexLineReaderTest {
     @Test
     public void dayEventsAsHtml() {
         File file = new File(tmp.getRoot(), "days.txt");
-        TextReaderWriter.Replace(file, new String[] {"h.7.4.1\t+w~~\t7\t4\tIndependence Day\tholiday\t7/4/1776"});
+        TextReaderWriter.Replace(file, new String[] {"h.7.4.1\t+w~~\t7\t4\tIndependence <Day>\tholiday\t7/4/1776"});
         cRecordReaderDayEventHtml reader = new cRecordReaderDayEventHtml(file, ArchiveFile.FileAccessType.FAT_DAYREC);
-        assertEquals("<hr><p><i>7/4/1776</i></p><p>Independence Day</p>", reader.get(0));
+        assertEquals("<hr><p><i>7/4/1776</i></p><p>Independence &lt;Day&gt;</p>", reader.get(0));
         assertNull(reader.get(1));
     }
 }

@@ -16,7 +16,7 @@ public class cRecordReaderDayEventHtml extends cRecordReader {
     @Override
     public String get(int iPos) {
         // Each tabbed line is parsed into a DayEvent and rendered as a rule, an italic date
-        // paragraph and a description paragraph.
+        // paragraph and a description paragraph, its text escaped.
         String str = line.get(iPos);
         if (str == null) {
             return null;
@@ -28,7 +28,7 @@ public class cRecordReaderDayEventHtml extends cRecordReader {
         sb.append( event.getDateString() );
         sb.append( "</i></p>" );
         sb.append( "<p>" );
-        sb.append( event.getDescription() );
+        sb.append( event.getDescription().replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;") );
         sb.append( "</p>" );
         
         return sb.toString();
