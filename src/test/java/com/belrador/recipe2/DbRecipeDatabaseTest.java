@@ -49,6 +49,10 @@ public class DbRecipeDatabaseTest {
         DbRecipe plain = recipe("Tea");
         plain.aIngredients = new Ingredient[0];
         RecipePointer tea = db.append(plain);
+        // Saved means the reference holds a position, for the pointer and its reference alike.
+        assertTrue(tea.isSaved());
+        assertTrue(tea.recipeRef.isSaved());
+        assertFalse(new DbReference().isSaved());
         assertTrue(db.read(tea));
         assertEquals("Tea", tea.recipe.sTitle);
         assertEquals("Mix and bake.", tea.recipe.sInstructions);

@@ -20,13 +20,12 @@ public class DbReference
     }
 
     /**
-     * Returns true when the position is null, the opposite of what the name suggests;
-     * RecipePointer.isSaved inverts it again.
+     * Returns true when the position is not null.
      */
     public boolean isSaved()
     {
         if(logicalPos.isNull())
-            return true;
-        return false;
+            return false;
+        return true;
     }
 }

@@ -38,7 +38,7 @@ public class RecipePointer
         if (recipeRef == null)
             return false;
         if (recipeRef.isSaved())
-            return false;
-        return true;
+            return true;
+        return false;
     }
 }
