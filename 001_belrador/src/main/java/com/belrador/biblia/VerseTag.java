@@ -20,7 +20,7 @@ public class VerseTag implements Serializable, Comparable {
   public char VERSE_DELIM = '\t';         // default to tab-seperated file
   public char VERSE_RANGE_SEP = ':';    // verse:count
   private String sTag = "";           // the human-friendly REFERENCE Key
-  private long iVerse = -1;           // the long value of VerseNumber         
+  private long iVerse = NO_VERSE;           // the long value of VerseNumber         
 
   private int iNumVerses = NO_VERSE;  // # verses to display for the BibleTag
 
@@ -113,8 +113,8 @@ public class VerseTag implements Serializable, Comparable {
   }
 
   public boolean isNull() {
-    // Tags with verse number -1 (NO_VERSE) count as unset and are dropped by VerseTagSet.Merge.
-    return (getVerseNumber() == -1);
+    // Tags with verse number NO_VERSE count as unset and are dropped by VerseTagSet.Merge.
+    return (getVerseNumber() == NO_VERSE);
   }
   // 
   // Standard: GET/SET and COMPARABLE

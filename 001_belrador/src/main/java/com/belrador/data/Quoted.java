@@ -162,6 +162,6 @@ public class Quoted {
      * @return line
      */
     public static String Combine(String[] aData) {
-        return Combine(aData, '"', ' ');
+        return Combine(aData, DEFAULT_QUOTE_CHAR, ' ');
     }
 }

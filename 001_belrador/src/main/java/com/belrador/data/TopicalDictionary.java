@@ -30,7 +30,7 @@ public class TopicalDictionary {
    */
   public TopicalSet get(int nNth) {
     try {
-      return (TopicalSet) dict.get(nNth);
+      return dict.get(nNth);
     } catch (Exception ex) {
       return new TopicalSet();
     }

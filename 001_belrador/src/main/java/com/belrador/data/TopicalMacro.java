@@ -29,7 +29,7 @@ public class TopicalMacro {
 
   public Macro get(int nNth) {
     try {
-      return (Macro) dict.get(nNth);
+      return dict.get(nNth);
     } catch (Exception ex) {
       return new Macro();
     }

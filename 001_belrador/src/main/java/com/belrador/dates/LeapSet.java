@@ -40,8 +40,8 @@ public class LeapSet {
             return;
         }
         // Example: 367 becomes 1, that is Jan.01, and 732 becomes 366, Dec.31.
-        if (iJulian > 366)
-            iJulian = ((iJulian - 1) % 366) + 1;
+        if (iJulian > iMaxDays)
+            iJulian = ((iJulian - 1) % iMaxDays) + 1;
 
         iMonth = 1;
         iDay = iJulian;

@@ -98,8 +98,7 @@ public class LinkedPayload extends Link implements iRafSearchable {
     }
 
     public int size_sigma() {
-        int sz = size_overhead() + buffer.length;
-        return sz;
+        return size_overhead() + buffer.length;
     }
 
     public int size_overhead() {
@@ -134,9 +133,9 @@ public class LinkedPayload extends Link implements iRafSearchable {
     }
 
 
-    public String getComparable(boolean bIngoreCase) {
+    public String getComparable(boolean bIgnoreCase) {
         String sResult = getAssigned();
-        if (bIngoreCase) {
+        if (bIgnoreCase) {
             sResult = sResult.toLowerCase();
         }
         return sResult;

@@ -119,8 +119,7 @@ public class LinkedRecordOld implements iRafSearchable {
     }
 
     public int size_sigma() {
-        int sz = size_overhead() + buffer.length;
-        return sz;
+        return size_overhead() + buffer.length;
     }
 
     public int size_overhead() {
@@ -237,9 +236,9 @@ public class LinkedRecordOld implements iRafSearchable {
         return new String(buffer, 0, iTally + 1);
     }
 
-    public String getComparable(boolean bIngoreCase) {
+    public String getComparable(boolean bIgnoreCase) {
         String sResult = getAssigned();
-        if (bIngoreCase) {
+        if (bIgnoreCase) {
             sResult = sResult.toLowerCase();
         }
         return sResult;

@@ -82,23 +82,23 @@ public class DateOnly {
         
         if (array.length != 3)
             return false;
-        int iFoo;
+        int iValue;
     	try {
-            iFoo  = Integer.parseInt(array[0]);
-            if (iFoo  < 1)
+            iValue  = Integer.parseInt(array[0]);
+            if (iValue  < 1)
                 return false;
-            if (iFoo  > 12)
+            if (iValue  > 12)
                 return false;
             // Fields are assigned as each one passes its check, so a later failure leaves the
             // earlier fields already changed.
-            iMonth = iFoo;
+            iMonth = iValue;
 
-            iFoo = Integer.parseInt(array[1]);
-            if (iFoo  < 1)
+            iValue = Integer.parseInt(array[1]);
+            if (iValue  < 1)
                 return false;
-            if (iFoo  > 31)
+            if (iValue  > 31)
                 return false;
-            iDay = iFoo;    
+            iDay = iValue;    
             
             // A comma means an era suffix follows the year, as in "3/4/44, BC". The "BC" search is
             // case-sensitive on the original text. Without a comma, bc keeps its previous value.

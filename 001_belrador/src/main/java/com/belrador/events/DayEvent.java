@@ -97,22 +97,22 @@ public class DayEvent extends DayEventCommon {
         
         if (array.length != 3)
             return false;
-        int iFoo;
+        int iValue;
         try {
-            iFoo  = Integer.parseInt(array[0]);
-            if (iFoo  < 1)
+            iValue  = Integer.parseInt(array[0]);
+            if (iValue  < 1)
                 return false;
-            if (iFoo  > 12)
+            if (iValue  > 12)
                 return false;
             // Month is stored before day is checked, so a bad day leaves the new month in place.
-            iMonth = iFoo;
+            iMonth = iValue;
 
-            iFoo = Integer.parseInt(array[1]);
-            if (iFoo  < 1)
+            iValue = Integer.parseInt(array[1]);
+            if (iValue  < 1)
                 return false;
-            if (iFoo  > 31)
+            if (iValue  > 31)
                 return false;
-            iDay = iFoo;    
+            iDay = iValue;    
             
             // The whole date text is kept as given, including any year or era suffix, and is never
             // parsed further here.

@@ -13,10 +13,10 @@ public class DirComp
     /**
      * Returns every file Torpedo locates under the root that passes the filter.
      */
-    public static File[] ListAll (File fileRefRoot, FileFilter torpid)
+    public static File[] ListAll (File fileRefRoot, FileFilter filter)
     {
         Torpedo seek = new Torpedo ();
-        seek.locate (fileRefRoot, torpid);
+        seek.locate (fileRefRoot, filter);
         File[] files = new File[seek.filesFound.size()];
         seek.filesFound.toArray(files);
         return files;

@@ -99,10 +99,10 @@ public class BubbleMotion {
         }
 
         // Pick a new direction, different from the current one.
-        int foo = trend.ordinal();
-        while(foo == trend.ordinal())
-            foo = Misc.rand()%movement.values().length;
-        trend = movement.values()[foo];
+        int iNext = trend.ordinal();
+        while(iNext == trend.ordinal())
+            iNext = Misc.rand()%movement.values().length;
+        trend = movement.values()[iNext];
         
         Bump ( pt );
         Bump ( pt );

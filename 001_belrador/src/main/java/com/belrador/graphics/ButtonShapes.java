@@ -110,8 +110,7 @@ public class ButtonShapes extends Shapes {
             xx[ss] = pt[ss].x;
             yy[ss] = pt[ss].y;
         }
-        Polygon p = new Polygon(xx, yy, pt.length);
-        return p;
+        return new Polygon(xx, yy, pt.length);
     }
 
     /**

@@ -73,7 +73,6 @@ public class FontWrap {
         Rectangle2D rect = fm.getStringBounds(title, gr);
         int x = (int) (comp.getWidth() / 2 - rect.getWidth() / 2);
         int y = (int) (comp.getHeight() / 2 - rect.getHeight() / 2);
-        Point point = new Point(x, y);
-        return point;
+        return new Point(x, y);
     }
 }

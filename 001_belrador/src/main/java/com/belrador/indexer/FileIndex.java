@@ -210,7 +210,7 @@ public class FileIndex
             long iFileSizeQuadBytes = raf.length();
             
             // A trailing partial record is not counted, e.g. 20 bytes gives 2 records.
-            lTally = (long) iFileSizeQuadBytes / 8;
+            lTally = iFileSizeQuadBytes / 8;
             raf.close();
             raf = null;
         } 
@@ -340,8 +340,7 @@ public class FileIndex
             if(rec.id == physical.id) 
                 list.add(new IndexLogical(logical));
         }
-        array = list.toArray(array);
-        return array;        
+        return list.toArray(array);
     }
 
 

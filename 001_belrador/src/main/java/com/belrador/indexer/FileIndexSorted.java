@@ -335,14 +335,14 @@ public class FileIndexSorted
             }
             return true;
         }
-        catch (ResizeResume whee) // so we can fix the problem and try again.
+        catch (ResizeResume resume) // so we can fix the problem and try again.
         {
             if(null != raf)
                 try {raf.close();} catch (Exception ex) {}
             raf = null;
             resize();
             // Retries with the value carried in the exception, against the enlarged file.
-            return write(whee.lPos);
+            return write(resume.lPos);
         }
         catch (Exception ex)
         {

@@ -15,8 +15,7 @@ public class PhpIndexConverter
     {
         // The space flag reserves a sign position and the width right-justifies. MkMask(8) gives
         // "% 8d", and 42 becomes six spaces then "42". Wider numbers are not cut.
-        final String sFormat = "% " + iPhpRecWidth + "d";
-        return sFormat;
+        return "% " + iPhpRecWidth + "d";
     }
     
     static public String FormatString(long lValue, int iPhpRecWidth)

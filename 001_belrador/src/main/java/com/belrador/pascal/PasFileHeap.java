@@ -90,8 +90,7 @@ public class PasFileHeap implements iFile {
   }
 
   static public String Read(File pwFile, int iPos) {
-    String str = Read(pwFile, iPos, ' ');
-    return str;
+    return Read(pwFile, iPos, ' ');
   }
 
   static public String[] Load(File pwFile) {

@@ -29,8 +29,7 @@ public class XBookmarks {
     }
 
     public XFortune get(int ss) {
-        XFortune bm = (XFortune) array.get(ss);
-        return bm;
+        return (XFortune) array.get(ss);
     }
 
     public boolean remove(int ss) {

@@ -293,7 +293,6 @@ public class WordCounter {
     }
 
     private String normalizeWord(String sWord) {
-        sWord = Text.CleanWords(sWord, false).trim().toUpperCase();
-        return sWord;
+        return Text.CleanWords(sWord, false).trim().toUpperCase();
     }
 }
