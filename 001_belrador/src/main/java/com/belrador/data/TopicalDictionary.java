@@ -148,7 +148,6 @@ public class TopicalDictionary {
   
   public String[] toStringArray() {
     String[] result = new String[ dict.size() ];
-      StringBuilder sb = new StringBuilder();
       Iterator<TopicalSet> it = dict.iterator();
       int n = 0;
       while( it.hasNext() ) {

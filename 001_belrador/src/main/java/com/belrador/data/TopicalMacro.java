@@ -146,7 +146,6 @@ public class TopicalMacro {
   
   public String[] toStringArray() {
     String[] result = new String[ dict.size() ];
-      StringBuilder sb = new StringBuilder();
       Iterator<Macro> it = dict.iterator();
       int n = 0;
       while( it.hasNext() ) {

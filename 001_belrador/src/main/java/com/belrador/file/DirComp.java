@@ -59,7 +59,6 @@ public class DirComp
 
         File fileDelta = null;
         File[] filesRef = ListAll (fileRefRoot);
-        String[] sLines = new String[filesRef.length];
         
         for (int ss = 0; ss < filesRef.length; ss++)
         {   
