@@ -119,9 +119,9 @@ public class SortedLines {
             return result;
         result.pwSortedFile = fileSorted;
         // The report files use a relative prefix, so they land in the working directory.
-        result.fileDups = RandomFileName.GetUnique(FileSort.SPLIT_FILE_PREFIX,".tmp");
-        result.fileUnique = RandomFileName.GetUnique(FileSort.SPLIT_FILE_PREFIX,".tmp");
-        result.fileSolution = RandomFileName.GetUnique(FileSort.SPLIT_FILE_PREFIX,".tmp");
+        result.fileDups = RandomFileName.GetUnique(FileSort.SPLIT_FILE_PREFIX,FileSort.TEMP_FILE_SUFFIX);
+        result.fileUnique = RandomFileName.GetUnique(FileSort.SPLIT_FILE_PREFIX,FileSort.TEMP_FILE_SUFFIX);
+        result.fileSolution = RandomFileName.GetUnique(FileSort.SPLIT_FILE_PREFIX,FileSort.TEMP_FILE_SUFFIX);
         
         TextLineWriter writerDup = new TextLineWriter(result.fileDups);
         TextLineWriter writerUnique = new TextLineWriter(result.fileUnique);

@@ -16,8 +16,7 @@ public class PktFastSeqFile {
     public static PktFastSeqRec Get(PktFastSeqRec recStart) {
       // The file pointer and offset are carried over by the copy constructor; nothing is read from
       // the file.
-      PktFastSeqRec rec = new PktFastSeqRec(recStart);
-      return rec;
+      return new PktFastSeqRec(recStart);
     }
 
     /** Returns a new record copied from the given one.
@@ -29,8 +28,7 @@ public class PktFastSeqFile {
         public static PktFastSeqRec GetNext(PktFastSeqRec recStart) {
       // Copies only; the position is not advanced, so the result sits at the same record as
       // recStart.
-      PktFastSeqRec rec = new PktFastSeqRec(recStart);
-      return rec;
+      return new PktFastSeqRec(recStart);
     }
 
     /** Returns a new record copied from the given one.
@@ -41,8 +39,7 @@ public class PktFastSeqFile {
      */
         public static PktFastSeqRec GetPrevious(PktFastSeqRec recStart) {
       // Copies only; the position is not moved back.
-      PktFastSeqRec rec = new PktFastSeqRec(recStart);
-      return rec;
+      return new PktFastSeqRec(recStart);
     }
 
     public static long RecordCount(PktFastSeqRec recStart) {

@@ -14,9 +14,7 @@ public class PktFileFun {
 
     public static BufferedReader OpenRead(File file) {
         try {
-            FileReader reader = new FileReader(file);
-            BufferedReader in = new BufferedReader(reader);
-            return in;
+            return new BufferedReader(new FileReader(file));
         } catch (Exception ex) {
 
         }
@@ -26,9 +24,7 @@ public class PktFileFun {
     public static BufferedWriter OpenWrite(File file, boolean bAppend) {
 
         try {
-            FileWriter reader = new FileWriter(file, bAppend);
-            BufferedWriter in = new BufferedWriter(reader);
-            return in;
+            return new BufferedWriter(new FileWriter(file, bAppend));
         } catch (Exception ex) {
 
         }

@@ -20,8 +20,7 @@ public class ParamLine {
         DateFormat df = new SimpleDateFormat("MM/dd/yyy");
         try
         {
-             Date d = df.parse(strDate);
-             return d;
+             return df.parse(strDate);
         }
         catch(ParseException npe2)
         {

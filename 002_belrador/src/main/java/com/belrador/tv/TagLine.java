@@ -59,8 +59,7 @@ public class TagLine extends TagPair {
     @Override
     public String toString() {
         // This adds a newline so each pair takes one line when the text is joined.
-        String sResult = super.toString() + "\n";
-        return sResult;
+        return super.toString() + "\n";
     }
 
     /**
