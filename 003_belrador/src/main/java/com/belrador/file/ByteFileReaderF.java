@@ -53,9 +53,9 @@ public class ByteFileReaderF {
       } else {
         // A byte that passes neither test is shown as two uppercase hex digits in brackets, so
         // 0x1B becomes "[1B]".
-        byte []foo = {(byte)ch};
+        byte []aByte = {ch};
         sb.append("[");
-        sb.append(DatatypeConverter.printHexBinary(foo));
+        sb.append(DatatypeConverter.printHexBinary(aByte));
         sb.append("]");      }
     }
     return sb.toString();

@@ -297,8 +297,7 @@ public class FileX {
 			srm = connection.getInputStream();
 			ich = srm.read();
 			while (ich != -1) {
-				Short bix = (short) ich;
-				sb.add(bix);
+				sb.add((short) ich);
 				ich = srm.read();
 			}
 			return true;
@@ -592,8 +591,8 @@ public class FileX {
 			if (aNodes == null)
 				return br;
 			for (int ss = 0; ss < aNodes.length; ss++) {
-				File folly = new File(dirDest + File.separator + aNodes[ss]);
-				folly.delete();
+				File file = new File(dirDest + File.separator + aNodes[ss]);
+				file.delete();
 			}
 			br = true;
 		} catch (Exception ex) {
@@ -641,15 +640,13 @@ public class FileX {
 	 * @return
 	 */
 	public static File CreateFile(File dirDest, String sPrefix, int iWhich, String sSuffix) {
-		final File fileResult;
 		StringBuilder buff = new StringBuilder();
 		buff.append(dirDest.toString());
 		buff.append(File.separatorChar);
 		buff.append(sPrefix);
 		buff.append(iWhich);
 		buff.append(sSuffix);
-		fileResult = new File(buff.toString());
-		return fileResult;
+		return new File(buff.toString());
 	}
 
 	/**
@@ -777,11 +774,11 @@ public class FileX {
 	 *
 	 * @param fileRoot The candidate file
 	 * @param fileDelta The file being tested
-	 * @param ignoreLilliseconds TRUE to ignore millisecond differences
+	 * @param ignoreMilliseconds TRUE to ignore millisecond differences
 	 * @return TRUE if newer.
 	 */
-	public static boolean IsNewer(File fileRoot, File fileDelta, boolean ignoreLilliseconds) {
-		if (ignoreLilliseconds) {
+	public static boolean IsNewer(File fileRoot, File fileDelta, boolean ignoreMilliseconds) {
+		if (ignoreMilliseconds) {
 			return ((fileRoot.lastModified() / 1000) > (fileDelta.lastModified() / 1000));
 		}
 		return (fileRoot.lastModified() > fileDelta.lastModified());

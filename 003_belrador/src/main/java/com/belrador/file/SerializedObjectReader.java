@@ -40,8 +40,7 @@ public class SerializedObjectReader
     {
     	try
         {
-            Object ref = is.readObject();
-            return ref;
+            return is.readObject();
         }
         catch(Exception ex)
         {

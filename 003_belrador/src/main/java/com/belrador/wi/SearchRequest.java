@@ -12,8 +12,6 @@ public class SearchRequest extends SimpleSearchRequest {
         venn_And, venn_Or,
     }
 
-    ;
-
     public Operation op = Operation.op_include_all;
 
     /**
@@ -33,8 +31,6 @@ public class SearchRequest extends SimpleSearchRequest {
     public static enum Operation {
         op_include_all, op_exclude_all
     }
-
-    ;
 
     public SearchRequest() {
     }
