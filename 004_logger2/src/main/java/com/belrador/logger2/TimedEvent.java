@@ -32,16 +32,16 @@ public class TimedEvent {
     public TimedEvent() 
     {
     	// A new event is stamped with the current time at construction.
-    	hack();
+    	setTimeNow();
     }
 
-    private void hack()
+    private void setTimeNow()
     {
     	localTime.setTime();
     }
 
-    final public void setTaskSubject(String HackSubject) {
-        taskSubject = HackSubject;
+    final public void setTaskSubject(String sSubject) {
+        taskSubject = sSubject;
     }
 
     public String getTaskSubject() {
@@ -147,7 +147,7 @@ public class TimedEvent {
      */
     public void setStop() {
         if (timedState == TimedState.thStarted) {
-            hack();
+            setTimeNow();
             _setLastState();
             timedState = TimedState.thStopped;
         }
@@ -158,7 +158,7 @@ public class TimedEvent {
      */
     public void setStart() {
         if (timedState != TimedState.thStarted) {
-            hack();
+            setTimeNow();
             _setLastState();
             timedState = TimedState.thStarted;
         }
@@ -168,7 +168,7 @@ public class TimedEvent {
      * Unlike start and stop, this always restamps the time and records lastState.
      */
     public synchronized void setNeither() {
-        hack();
+        setTimeNow();
         _setLastState();
         timedState = TimedState.thNone;
     }

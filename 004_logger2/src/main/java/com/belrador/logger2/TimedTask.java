@@ -201,8 +201,7 @@ public class TimedTask {
         List<TimedTask> set = GetTaskSummary(TaskSubject, lines);
         long result = 0;
         for (TimedTask ref : set) {
-            long temp = ref.getTime(EventState.htInterval);
-            result += temp;
+            result += ref.getTime(EventState.htInterval);
         }
         return result;
     }
