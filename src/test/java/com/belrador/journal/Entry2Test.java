@@ -28,7 +28,9 @@ public class Entry2Test {
         assertEquals("\"2024/03/05\",\"14:07:09\",\"Tuesday\",\"garden\",\"plant the beans\"", back.getViewCSV());
         back.setTags("seeds");
         assertEquals("seeds", back.getTags());
-        assertEquals(0, back.getStars());
+        assertEquals(4, back.getStars());
+        back.setEntry("say \"hi\"");
+        assertEquals("\"2024/03/05\",\"14:07:09\",\"Tuesday\",\"garden\",\"say \"\"hi\"\"\"", back.getViewCSV());
         assertEquals("", Entry2.FromString("5 1 x").getSubject());
     }
 }

@@ -30,6 +30,8 @@ public class EntryTest {
         assertTrue(back.isMatch(SearchRequest.CreateRequest(new String[] {"WORK", "second"}, new String[0], true)[0]));
         assertFalse(back.isMatch(SearchRequest.CreateRequest(new String[] {"work", "third"}, new String[0], true)[0]));
         assertTrue(back.isMatch(SearchRequest.CreateRequest(new String[] {"work", "third"}, new String[0], false)[0]));
+        back.setSubject("\"work\"");
+        assertEquals("\"2024/03/05\",\"14:07:00\",\"Tuesday\",\"\"\"work\"\"\",\"first\tsecond part\"", back.getViewCSV());
     }
 
     @Test

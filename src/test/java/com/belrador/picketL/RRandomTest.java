@@ -45,6 +45,12 @@ public class RRandomTest {
         assertEquals(2, data.getSelected());
         assertNull(data.getNext());
         assertEquals("one", data.getPrevious());
+        // The first live record has no previous one, and the selection stays on it.
+        assertNull(data.getPrevious());
+        assertEquals("caf\u00e9", data.getNext());
+        assertTrue(data.remove(0));
+        assertNull(data.getPrevious());
+        assertEquals(2, data.getSelected());
 
         // Indexing copies the bytes as they stand, whatever their encoding.
         byte[] aBytes = "\u20ac5|".getBytes(StandardCharsets.UTF_8);

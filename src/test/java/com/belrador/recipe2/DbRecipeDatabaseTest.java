@@ -57,6 +57,11 @@ public class DbRecipeDatabaseTest {
         assertEquals("Tea", tea.recipe.sTitle);
         assertEquals("Mix and bake.", tea.recipe.sInstructions);
         assertEquals(0, tea.recipe.aIngredients.length);
+        // A record that fails to parse reads back as an empty recipe, not a half-filled one.
+        DbRecipe salt = recipe("Salt");
+        salt.aIngredients = new Ingredient[] {salt.aIngredients[0], new Ingredient(), salt.aIngredients[0]};
+        db.append(salt);
+        assertTrue(db.read(new IndexLogical(3)).recipe.isNull());
         assertTrue(db.destroy());
 
         DbRecipe recipe = recipe("Pie");

@@ -115,9 +115,9 @@ public class Entry
         sb.append("\",\""); 
         sb.append(getDayOfWeek()); 
         sb.append("\",\""); 
-        sb.append(getSubject()); 
+        sb.append(getSubject().replace("\"", "\"\"")); 
         sb.append("\",\"");
-        sb.append(getEntry());
+        sb.append(getEntry().replace("\"", "\"\""));
         sb.append("\""); 
         return sb.toString();
     }

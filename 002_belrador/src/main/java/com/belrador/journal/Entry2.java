@@ -17,7 +17,7 @@ public class Entry2
     public static final String NULL_STRING = "(NULL)" ;
     public static final String DEFAULT_SUBJECT = "default";
 
-    private enum Fields{psDateStamp, psSubject, psEntry, psTags, psColor };
+    private enum Fields{psDateStamp, psSubject, psEntry, psTags, psColor, psStars };
     private static String sDefaultSubject = DEFAULT_SUBJECT; 
     private static String sLastSubject = sDefaultSubject; 
     private  PascalString[] fields = {
@@ -124,9 +124,9 @@ public class Entry2
         sb.append("\",\""); 
         sb.append(getDayOfWeek()); 
         sb.append("\",\""); 
-        sb.append(getSubject()); 
+        sb.append(getSubject().replace("\"", "\"\"")); 
         sb.append("\",\"");
-        sb.append(getEntry());
+        sb.append(getEntry().replace("\"", "\"\""));
         sb.append("\""); 
         return sb.toString();
     }
@@ -180,13 +180,13 @@ public class Entry2
 
     public void setStars(int iStars)
     {
-        fields[Fields.psTags.ordinal()] = new PascalString("" + iStars);
+        fields[Fields.psStars.ordinal()] = new PascalString("" + iStars);
     }
     public int getStars()
     {
         try
         {
-            return Integer.parseInt(fields[Fields.psTags.ordinal()].toString());
+            return Integer.parseInt(fields[Fields.psStars.ordinal()].toString());
         }
         catch(Exception ex)
         {

@@ -325,10 +325,10 @@ public class RRandom extends XFileInfo implements iRecordMaster {
     @Override
     public String getPrevious() {
         int iPos = iWhich - 1;
-        while (iPos > 0 && _readIndex(iPos) == -1) {
+        while (iPos >= 0 && _readIndex(iPos) == -1) {
             iPos--;
         }
-        String str = get(iPos);
+        String str = iPos < 0 ? null : get(iPos);
         if (str != null) {
             iWhich = iPos;
         }

@@ -57,7 +57,7 @@ public class DbRecipeDatabase implements iDatabase
         ref.recipe = new DbRecipe();
         String str = data.readRecord(id.logicalPos);
         if (!ref.recipe.fromString(str))
-            { }
+            ref.recipe = new DbRecipe();
         //
         return ref;
     }
