@@ -46,6 +46,7 @@ public class FileXTest {
         assertEquals("a/b", FileX.MkRelativePath("a/b"));
         assertEquals("my file  txt", FileX.FixFileName("my file?.txt"));
         assertEquals("bad_name_.txt", FileX.MkGoodDosName("bad:name?.txt", false));
+        assertEquals(new File("bad_name_.txt"), FileX.MkGoodDosName(new File("bad:name?.txt")));
     }
 
     @Test

@@ -58,4 +58,12 @@ public class InternetFTest {
         assertEquals("line one\nline two (GET)\n", FileX.DownloadFile(url, file));
         assertEquals(2, TextReader.CountLines(file));
     }
+
+    @Test
+    public void postParamsReportsAFailedRead() throws Exception {
+        StringBuilder sb = new StringBuilder();
+        assertTrue(FileX.PostParams(url, "a=1", sb));
+        assertEquals("line one\nline two (POST)\n", sb.toString());
+        assertFalse(FileX.PostParams(new URL(url, "/missing"), "a=1", new StringBuilder()));
+    }
 }

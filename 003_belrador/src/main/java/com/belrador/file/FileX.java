@@ -328,9 +328,8 @@ public class FileX {
 			wr.writeBytes(urlParameters);
 			wr.flush();
 			wr.close();
-			GetResponse(connection, sb);
+			br = GetResponse(connection, sb);
 			connection.disconnect();
-			br = true;
 		} catch (Exception ex) {
 		}
 		return br;
@@ -352,9 +351,8 @@ public class FileX {
 			wr.writeBytes(urlParameters);
 			wr.flush();
 			wr.close();
-			GetResponse(connection, sb);
+			br = GetResponse(connection, sb);
 			connection.disconnect();
-			br = true;
 		} catch (Exception ex) {
 		}
 		return br;
@@ -442,8 +440,7 @@ public class FileX {
 	public static String Download(URL url) {
 		if (url == null)
 			return null;
-		try {
-			java.io.InputStream is = url.openStream();
+		try (java.io.InputStream is = url.openStream()) {
 			java.io.InputStreamReader isr = new java.io.InputStreamReader(is);
 			java.io.BufferedReader br = new java.io.BufferedReader(isr);
 			StringBuilder sb = new StringBuilder(1024 * 10);
@@ -482,6 +479,7 @@ public class FileX {
 			while ((icBytesRead = bis.read(abytBuffer, 0, iBufSize)) > -1) {
 				fos.write(abytBuffer, 0, icBytesRead);
 			}
+			bis.close();
 			abytBuffer = null;
 			TextReader.Read(file);
 		} catch (Exception ex) {
@@ -847,6 +845,6 @@ public class FileX {
 	 */
 	public static File MkGoodDosName(File file) {
 		String str = MkGoodDosName(file.getName(), false);
-		return new File(file.getParent() + File.separatorChar + str);
+		return new File(file.getParent(), str);
 	}
 }
