@@ -29,6 +29,16 @@ public class cIndexLineReaderTest {
         assertEquals("beta", reader.read(1));
         assertEquals("gamma", reader.read(2));
         assertNull(reader.read(3));
+        // A read out of range closes the data file that it opened.
+        RandomAccessFile[] aOpened = new RandomAccessFile[1];
+        IndexedObjectReader<String> watched = new IndexedObjectReader<>(file, new cIndexLineReader(null) {
+            public boolean startFile(RandomAccessFile raf) {
+                aOpened[0] = raf;
+                return true;
+            }
+        });
+        assertNull(watched.read(3));
+        assertFalse(aOpened[0].getFD().valid());
 
         File fileHeap = new File(tmp.getRoot(), "words.heap");
         Files.write(fileHeap.toPath(), "3\tabc2\tde".getBytes());

@@ -136,7 +136,10 @@ public class IndexedObjectReader<T>
                 IndexLogical logical = new IndexLogical(iQuest);
                 IndexPayload pay = FileIndex.Read(this.index, logical);
                 if(pay.isNull())
+                {
+                    this.close();
                     return null;
+                }
                 try
                 {
                     reader.seek(pay.id);
@@ -151,6 +154,7 @@ public class IndexedObjectReader<T>
                 return result;
             }
         }
+        this.close();
         return null;
     }
     

@@ -74,11 +74,11 @@ public class DOS32 {
     }
 
         public static int ExecAndWait(String sCommand) {
-        Runtime rt;
             Process p;
         try {
-            rt = Runtime.getRuntime();
-            p = rt.exec("cmd /c " + sCommand);
+            // The output is discarded, so a command that writes a lot never blocks on a full pipe.
+            p = new ProcessBuilder("cmd", "/c", sCommand).redirectOutput(ProcessBuilder.Redirect.DISCARD)
+                    .redirectError(ProcessBuilder.Redirect.DISCARD).start();
             // Blocks until the command exits and returns its exit code; -1 if it could not start.
             return p.waitFor();
         } catch (Exception ex) {

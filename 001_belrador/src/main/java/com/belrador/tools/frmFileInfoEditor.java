@@ -238,13 +238,16 @@ public class frmFileInfoEditor extends JFrame {
   }
 
   /**
-   * pwFile is assigned before loading. If Load throws, isNull() is already false while the list
-   * and info keep their earlier contents.
+   * pwFile is assigned before loading. If Load throws, or reads no entry from a file that holds
+   * text, pwFile is cleared again, so Okay writes nothing; the list keeps its earlier contents.
    */
   private boolean use(final String sFile) {
     try {
       pwFile = new File(sFile);
       info = FileInfoManager.Load(pwFile);
+      if (info.length == 0 && pwFile.length() > 0) {
+        throw new IllegalStateException("Error: No file entries read from " + sFile);
+      }
       DefaultListModel model = new DefaultListModel();
       for (int ss = 0; ss < info.length; ss++) {
         // List rows are added in info order, so a selected index can be used directly as an index
@@ -256,6 +259,7 @@ public class frmFileInfoEditor extends JFrame {
       setTitle(sPath);
       return true;
     } catch (Exception ex) {
+      pwFile = null;
       JOptionPane.showMessageDialog(getRootPane(), ex.getMessage());
     }
     return false;
